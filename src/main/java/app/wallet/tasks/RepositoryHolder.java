@@ -1,0 +1,25 @@
+package app.wallet.tasks;
+
+import android.content.Context;
+
+import com.telnozo.wallet.android.sdk.db.repos.DatabaseRepository;
+import com.telnozo.wallet.android.sdk.db.repos.GatewayRepository;
+import com.telnozo.wallet.android.sdk.db.repos.SettingsRepository;
+
+/**
+ * Keeps the context and gateway repository that the tasks read from.
+ */
+public final class RepositoryHolder {
+
+    public final Context context;
+    public final GatewayRepository gatewayRepo;
+
+    public RepositoryHolder(Context context) {
+        this.context = context;
+        // These instances are not kept; only their construction is needed
+        new DatabaseRepository(context);
+        new SettingsRepository(context);
+        // Only the gateway repository is kept for later use.
+        this.gatewayRepo = new GatewayRepository(context);
+    }
+}

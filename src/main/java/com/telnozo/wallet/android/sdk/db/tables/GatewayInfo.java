@@ -1,0 +1,20 @@
+package com.telnozo.wallet.android.sdk.db.tables;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity
+public class GatewayInfo {
+    @PrimaryKey(autoGenerate = true)
+    public int id;
+    public String host;
+    /**
+     * Port is text, so callers must parse it before numeric use.
+     */
+    public String port;
+    public String accessToken;
+    public String refreshToken;
+    public String encAESkey;
+    public String organizationName;
+    public String sessionId;
+}

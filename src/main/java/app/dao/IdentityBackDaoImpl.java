@@ -14,7 +14,7 @@ import com.telnozo.wallet.android.sdk.db.tables.IdentityBackImageInfo;
  */
 public final class IdentityBackDaoImpl implements IdentityBackImageDao {
     public final RoomDatabase __db;
-    public final InsertAdapter __insertAdapterOfIdentityBackImageInfo;
+    public final IdentityBackInsertAdapter __insertAdapterOfIdentityBackImageInfo;
     public final ClearAdapter __preparedStmtOfClear;
     public final UpdateTemplateAdapter __preparedStmtOfUpdateTemplate;
     public final DeleteByStepAdapter __preparedStmtOfDeleteByStep;
@@ -28,7 +28,7 @@ public final class IdentityBackDaoImpl implements IdentityBackImageDao {
      */
     public IdentityBackDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfIdentityBackImageInfo = new InsertAdapter(__db);
+        this.__insertAdapterOfIdentityBackImageInfo = new IdentityBackInsertAdapter(__db);
         this.__preparedStmtOfClear = new ClearAdapter(__db);
         this.__preparedStmtOfUpdateTemplate = new UpdateTemplateAdapter(__db);
         this.__preparedStmtOfDeleteByStep = new DeleteByStepAdapter(__db);

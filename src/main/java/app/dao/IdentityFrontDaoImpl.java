@@ -16,8 +16,8 @@ import com.telnozo.wallet.android.sdk.db.tables.IdentityFrontImageInfo;
  */
 public final class IdentityFrontDaoImpl implements IdentityFrontDao {
     public final RoomDatabase __db;
-    public final InsertAdapter __insertAdapterOfIdentityFrontImageInfo;
-    public final DeleteAllStatement __preparedStmtOfDeleteAll;
+    public final IdentityFrontInsertAdapter __insertAdapterOfIdentityFrontImageInfo;
+    public final IdentityFrontDeleteAllStatement __preparedStmtOfDeleteAll;
     public final DeleteByOrgUserNameStatement __preparedStmtOfDeleteByOrgUserName;
     public final DeleteByOrgUserNotDownloadedStatement __preparedStmtOfDeleteByOrgUserNotDownloaded;
     public final DeleteByOrgUserStatement __preparedStmtOfDeleteByOrgUserStatement;
@@ -31,8 +31,8 @@ public final class IdentityFrontDaoImpl implements IdentityFrontDao {
      */
     public IdentityFrontDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertAdapterOfIdentityFrontImageInfo = new InsertAdapter(roomDatabase);
-        this.__preparedStmtOfDeleteAll = new DeleteAllStatement(roomDatabase);
+        this.__insertAdapterOfIdentityFrontImageInfo = new IdentityFrontInsertAdapter(roomDatabase);
+        this.__preparedStmtOfDeleteAll = new IdentityFrontDeleteAllStatement(roomDatabase);
         this.__preparedStmtOfUpdateTemplate = new UpdateTemplateStatement(roomDatabase);
         this.__preparedStmtOfDeleteByUserOrgConfigStatement = new DeleteByUserOrgConfigStatement(roomDatabase);
         this.__preparedStmtOfDeleteByOrgUserStatement = new DeleteByOrgUserStatement(roomDatabase);

@@ -1,7 +1,7 @@
 package app.wallet.tasks;
 
 import app.helpers.AppUtils;
-import app.helpers.JsonMapper;
+import json.JsonMapper;
 import com.telnozo.wallet.android.sdk.db.tables.GatewayInfo;
 import com.telnozo.wallet.android.sdk.models.bio.FaceModality;
 import com.telnozo.wallet.android.sdk.models.bio.FingerprintModality;

@@ -6,7 +6,7 @@ import app.helpers.Base64Codec;
 import app.helpers.CryptoException;
 import app.helpers.KeyStoreDecryptor;
 import app.helpers.KeyStoreEncryptor;
-import app.json.JsonMapper;
+import json.JsonMapper;
 
 import com.telnozo.wallet.android.sdk.db.repos.IdentityBackImageRepository;
 import com.telnozo.wallet.android.sdk.db.repos.IdentityFrontImageRepository;

@@ -30,8 +30,8 @@ import com.telnozo.wallet.android.sdk.services.models.request.EnrollmentModel;
 import com.telnozo.wallet.android.sdk.services.models.request.visualidrequest.WFCertificateModel;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 
-import app.json.GsonProvider;
-import app.json.JsonMapper;
+import json.GsonProvider;
+import json.JsonMapper;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;

@@ -7,7 +7,7 @@ import app.helpers.Base64Codec;
 import app.helpers.KeyStoreDecryptor;
 import app.helpers.KeyStoreEncryptor;
 import app.helpers.LocationTracker;
-import app.json.JsonMapper;
+import json.JsonMapper;
 
 import com.telnozo.wallet.android.sdk.db.repos.GatewayRepository;
 import com.telnozo.wallet.android.sdk.db.repos.MultiUserRepository;

@@ -3,7 +3,7 @@ package app.wallet.tasks;
 import android.content.Context;
 
 import app.helpers.AppUtils;
-import app.helpers.JsonMapper;
+import json.JsonMapper;
 import app.helpers.KeyStoreEncryptor;
 import com.telnozo.wallet.android.sdk.db.repos.GatewayRepository;
 import com.telnozo.wallet.android.sdk.db.repos.HistoryRepository;

@@ -7,8 +7,8 @@ import app.encoding.Base64Decoder;
 import app.helpers.Base64Codec;
 import app.helpers.KeyStoreDecryptor;
 import app.helpers.TotpGenerator;
-import app.json.JsonMapper;
-import app.json.JsonProvider;
+import json.JsonMapper;
+import json.GsonProvider;
 
 import com.telnozo.wallet.android.sdk.db.repos.BackImageRepository;
 import com.telnozo.wallet.android.sdk.db.repos.ConfiguredCredentialsRepository;
@@ -234,7 +234,7 @@ public final class UserInfoStore {
         ArrayList<MobileIDModel> mobileIDsList = new ArrayList<>();
         ArrayList<ConfiguredCredentialsTemplatesInfo> configuredCredentialsTemplatesInfoList = configuredCredentialRepo.getAll();
         if (!configuredCredentialsTemplatesInfoList.isEmpty()) {
-            String customUserInfoList = new JsonProvider().builder().create().toJson(configuredCredentialsTemplatesInfoList);
+            String customUserInfoList = new GsonProvider().builder().create().toJson(configuredCredentialsTemplatesInfoList);
 
             try {
                 JSONArray jsonArray = new JSONArray(customUserInfoList);

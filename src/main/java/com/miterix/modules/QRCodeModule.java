@@ -16,7 +16,7 @@ import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 import com.miterix.utils.CommonContants;
 import com.miterix.utils.CommonMethod;
 
-import gd.JsonMapper;
+import json.JsonMapper;
 
 import vb.BaseUrlBuilder;
 import vb.BaseUrlProvider;

@@ -15,7 +15,7 @@ import com.telnozo.wallet.android.sdk.promises.services.ApiCallback;
 import com.telnozo.wallet.android.sdk.services.controller.RequestController;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 
-import gd.JsonMapper;
+import json.JsonMapper;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package com.miterix.utils.mdl.model;
 
-import hd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.enrollment;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,30 +8,30 @@ import java.io.Serializable;
  * Has no explicit serialVersionUID, so any field change alters the serialized class version.
  */
 public class CsrRdnsListModel implements Serializable {
-    @c_2("c")
+    @SerializedName("c")
     public String c;
 
-    @c_2("cn")
+    @SerializedName("cn")
     public String cn;
 
-    @c_2("e")
+    @SerializedName("e")
     public String e;
 
-    @c_2("l")
+    @SerializedName("l")
     public String l;
 
-    @c_2("o")
+    @SerializedName("o")
     public String o;
 
-    @c_2("ou")
+    @SerializedName("ou")
     public String ou;
 
-    @c_2("s")
+    @SerializedName("s")
     public String s;
 
-    @c_2("serialnumber")
+    @SerializedName("serialnumber")
     public String serialnumber;
 
-    @c_2("subjectDN")
+    @SerializedName("subjectDN")
     public String subjectDN;
 }

@@ -1,18 +1,18 @@
 package com.telnozo.wallet.android.sdk.models.enrollment;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 class FaceVerification implements Serializable {
 
-    @c_2("cropSize")
+    @SerializedName("cropSize")
     public String cropSize;
 
     /**
      * Primitive, so an unset value reads false rather than null.
      */
-    @c_2("saveCapturedFaceForVisualID")
+    @SerializedName("saveCapturedFaceForVisualID")
     public boolean saveCapturedFaceForVisualID;
 
     public FaceVerification() {}

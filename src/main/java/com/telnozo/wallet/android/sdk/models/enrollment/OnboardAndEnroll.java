@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.enrollment;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,19 +11,19 @@ import java.util.List;
  */
 class OnboardAndEnroll implements Serializable {
 
-    @c_2("captureBackDocument")
+    @SerializedName("captureBackDocument")
     public boolean captureBackDocument;
 
-    @c_2("captureFrontDocument")
+    @SerializedName("captureFrontDocument")
     public boolean captureFrontDocument;
 
-    @c_2("scanQrCode")
+    @SerializedName("scanQrCode")
     public boolean scanQrCode;
 
-    @c_2("trustedExistingIdentities")
+    @SerializedName("trustedExistingIdentities")
     public List<TrustedExistingIdentities> trustedExistingIdentities;
 
-    @c_2("tapAndReadThroughNFC")
+    @SerializedName("tapAndReadThroughNFC")
     public boolean tapAndReadThroughNFC;
 
     public OnboardAndEnroll() {}

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.enrollment;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ class TrustedExistingIdentities implements Serializable {
     /**
      * Primitive int, so an unset id reads 0 rather than null.
      */
-    @c_2("id")
+    @SerializedName("id")
     public int id;
 
-    @c_2("identityTypeName")
+    @SerializedName("identityTypeName")
     public String identityTypeName;
 
     public TrustedExistingIdentities() {}

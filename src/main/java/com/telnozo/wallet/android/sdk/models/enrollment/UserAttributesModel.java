@@ -1,60 +1,60 @@
 package com.telnozo.wallet.android.sdk.models.enrollment;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class UserAttributesModel implements Serializable {
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("value")
+    @SerializedName("value")
     public String value;
 
-    @c_2("firstName")
+    @SerializedName("firstName")
     public String firstName;
 
-    @c_2("lastName")
+    @SerializedName("lastName")
     public String lastName;
 
-    @c_2("middleName")
+    @SerializedName("middleName")
     public String middleName;
 
-    @c_2("dateOfBirth")
+    @SerializedName("dateOfBirth")
     public String dateOfBirth;
 
-    @c_2("placeOfBirth")
+    @SerializedName("placeOfBirth")
     public String placeOfBirth;
 
-    @c_2("nationality")
+    @SerializedName("nationality")
     public String nationality;
 
-    @c_2("gender")
+    @SerializedName("gender")
     public String gender;
 
-    @c_2("bloodType")
+    @SerializedName("bloodType")
     public String bloodType;
 
-    @c_2("address")
+    @SerializedName("address")
     public String address;
 
-    @c_2("mothersMaidenName")
+    @SerializedName("mothersMaidenName")
     public String mothersMaidenName;
 
-    @c_2("contact")
+    @SerializedName("contact")
     public String contact;
 
-    @c_2("email")
+    @SerializedName("email")
     public String email;
 
     /**
      * Primitive, so an unset value reads false and looks the same as an explicit false. Text
      * fields stay null until set.
      */
-    @c_2("organDonor")
+    @SerializedName("organDonor")
     public boolean organDonor;
 
-    @c_2("veteran")
+    @SerializedName("veteran")
     public boolean veteran;
 }

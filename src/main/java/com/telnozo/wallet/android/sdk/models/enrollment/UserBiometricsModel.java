@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.enrollment;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,18 +9,18 @@ import java.io.Serializable;
  */
 public class UserBiometricsModel implements Serializable {
 
-    @c_2("type")
+    @SerializedName("type")
     public String type;
 
-    @c_2("format")
+    @SerializedName("format")
     public String format;
 
-    @c_2("position")
+    @SerializedName("position")
     public String position;
 
-    @c_2("data")
+    @SerializedName("data")
     public String data;
 
-    @c_2("organizationName")
+    @SerializedName("organizationName")
     public String organizationName;
 }

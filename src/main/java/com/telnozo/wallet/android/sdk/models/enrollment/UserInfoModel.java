@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.enrollment;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,92 +10,92 @@ public class UserInfoModel implements Serializable {
     /**
      * userID and id are separate strings, and nothing here links or checks them.
      */
-    @c_2("userID")
+    @SerializedName("userID")
     public String userID;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("email")
+    @SerializedName("email")
     public String email;
 
-    @c_2("host")
+    @SerializedName("host")
     public String host;
 
-    @c_2("contactNumber")
+    @SerializedName("contactNumber")
     public String contactNumber;
 
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
 
-    @c_2("lastName")
+    @SerializedName("lastName")
     public String lastName;
 
-    @c_2("organisationId")
+    @SerializedName("organisationId")
     public String organisationId;
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
-    @c_2("enrollmentStatus")
+    @SerializedName("enrollmentStatus")
     public String enrollmentStatus;
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     public boolean enabled;
 
-    @c_2("profilePic")
+    @SerializedName("profilePic")
     public String profilePic;
 
-    @c_2("groupId")
+    @SerializedName("groupId")
     public String groupId;
 
-    @c_2("groupName")
+    @SerializedName("groupName")
     public String groupName;
 
-    @c_2("pinRequired")
+    @SerializedName("pinRequired")
     public boolean pinRequired;
 
-    @c_2("hardwareBackedAuthentication")
+    @SerializedName("hardwareBackedAuthentication")
     public boolean hardwareBackedAuthentication;
 
-    @c_2("canIssueIdentity")
+    @SerializedName("canIssueIdentity")
     public boolean canIssueIdentity;
 
-    @c_2("firstName")
+    @SerializedName("firstName")
     public String firstName;
 
-    @c_2("wfMobileIDStepDetails")
+    @SerializedName("wfMobileIDStepDetails")
     public WFMobileStepDetails wfMobileIDStepDetails;
 
-    @c_2("teamCountryName")
+    @SerializedName("teamCountryName")
     public String teamCountryName;
 
-    @c_2("requireFaceVerification")
+    @SerializedName("requireFaceVerification")
     public boolean requireFaceVerification;
 
-    @c_2("isDocumentVerified")
+    @SerializedName("isDocumentVerified")
     public boolean isDocumentVerified;
 
     /**
      * The annotation key "userAttribute" differs from the field name, so keep the key when
      * renaming the field.
      */
-    @c_2("userAttribute")
+    @SerializedName("userAttribute")
     public UserAttributesModel userAttributes;
 
-    @c_2("goToTakeSelfie")
+    @SerializedName("goToTakeSelfie")
     public boolean goToTakeSelfie;
 
     /**
      * The key is spelled "organisationName" with an s, like organisationId, while the field uses a
      * z.
      */
-    @c_2("organisationName")
+    @SerializedName("organisationName")
     public String organizationName;
 
-    @c_2("userBiometrics")
+    @SerializedName("userBiometrics")
     public List<UserBiometricsModel> userBiometrics;
 
-    @c_2("id")
+    @SerializedName("id")
     public String id;
 }

@@ -1,61 +1,61 @@
 package com.telnozo.wallet.android.sdk.models.enrollment;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class WFMobileCertificateDataModel implements Serializable {
-    @c_2("wfMobileIdStepCertId")
+    @SerializedName("wfMobileIdStepCertId")
     public int wfMobileIdStepCertId;
 
-    @c_2("csr")
+    @SerializedName("csr")
     public String csr;
 
-    @c_2("csrRdns")
+    @SerializedName("csrRdns")
     public CsrRdnsListModel csrRdns;
 
-    @c_2("disableRevoke")
+    @SerializedName("disableRevoke")
     public boolean disableRevoke;
 
-    @c_2("caServer")
+    @SerializedName("caServer")
     public String caServer;
 
-    @c_2("caServerName")
+    @SerializedName("caServerName")
     public String caServerName;
 
-    @c_2("certTemplate")
+    @SerializedName("certTemplate")
     public String certTemplate;
 
-    @c_2("certType")
+    @SerializedName("certType")
     public String certType;
 
-    @c_2("algorithm")
+    @SerializedName("algorithm")
     public String algorithm;
 
     /**
      * Primitive int, so an unset size reads 0, and no range is enforced here.
      */
-    @c_2("keysize")
+    @SerializedName("keysize")
     public int keysize;
 
-    @c_2("keyEscrow")
+    @SerializedName("keyEscrow")
     public boolean keyEscrow;
 
-    @c_2("templateOid")
+    @SerializedName("templateOid")
     public String templateOid;
 
-    @c_2("templateMajorVer")
+    @SerializedName("templateMajorVer")
     public String templateMajorVer;
 
-    @c_2("templateMinorVer")
+    @SerializedName("templateMinorVer")
     public String templateMinorVer;
 
     /**
      * Also present in csrRdns; the two copies are independent and nothing keeps them equal.
      */
-    @c_2("subjectDN")
+    @SerializedName("subjectDN")
     public String subjectDN;
 
-    @c_2("subjectAN")
+    @SerializedName("subjectAN")
     public String subjectAN;
 }

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.enrollment;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,21 +11,21 @@ public class WFMobileStepDetails implements Serializable {
      * Repeats flags of UserInfoModel; each object holds its own value and nothing keeps them in
      * step.
      */
-    @c_2("pinRequired")
+    @SerializedName("pinRequired")
     public boolean pinRequired;
 
-    @c_2("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @c_2("hardwareBackedAuthentication")
+    @SerializedName("hardwareBackedAuthentication")
     public boolean hardwareBackedAuthentication;
 
-    @c_2("wfMobileIDStepIdentityConfigs")
+    @SerializedName("wfMobileIDStepIdentityConfigs")
     public List<WFMobileStepIdentityConfigModel> wfMobileIDStepIdentityConfigs;
 
-    @c_2("wfMobileIDStepOnboardConfig")
+    @SerializedName("wfMobileIDStepOnboardConfig")
     public WfMobileIDStepOnboardConfig wfMobileIDStepOnboardConfig;
 
-    @c_2("mrzRequired")
+    @SerializedName("mrzRequired")
     public boolean mrzRequired;
 }

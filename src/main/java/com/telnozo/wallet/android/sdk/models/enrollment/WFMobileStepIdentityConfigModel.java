@@ -1,59 +1,59 @@
 package com.telnozo.wallet.android.sdk.models.enrollment;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class WFMobileStepIdentityConfigModel implements Serializable {
-    @c_2("wfMobileIdStepVisualIDGroupConfigId")
+    @SerializedName("wfMobileIdStepVisualIDGroupConfigId")
     public int wfMobileIdStepVisualIDGroupConfigId;
 
-    @c_2("wfMobileIDStepIdentityConfigId")
+    @SerializedName("wfMobileIDStepIdentityConfigId")
     public int wfMobileIDStepIdentityConfigId;
 
-    @c_2("identityTypeName")
+    @SerializedName("identityTypeName")
     public String identityTypeName;
 
     /**
      * Lists are null when unset, not empty, so check for null before iterating.
      */
-    @c_2("wfMobileIdStepCertificates")
+    @SerializedName("wfMobileIdStepCertificates")
     public List<WFMobileCertificateDataModel> wfMobileIdStepCertificates;
 
-    @c_2("visualTemplateIds")
+    @SerializedName("visualTemplateIds")
     public List<String> visualTemplateIds;
 
-    @c_2("friendlyName")
+    @SerializedName("friendlyName")
     public String friendlyName;
 
-    @c_2("pushVerify")
+    @SerializedName("pushVerify")
     public boolean pushVerify;
 
 
 
-    @c_2("fido2")
+    @SerializedName("fido2")
     public boolean fido2;
 
-    @c_2("pkiCertificatesEnabled")
+    @SerializedName("pkiCertificatesEnabled")
     public boolean pkiCertificatesEnabled;
 
-    @c_2("softOTP")
+    @SerializedName("softOTP")
     public boolean softOTP;
 
-    @c_2("isContentSigning")
+    @SerializedName("isContentSigning")
     public boolean isContentSigning;
 
-    @c_2("emailNotificationFreq")
+    @SerializedName("emailNotificationFreq")
     public String emailNotificationFreq;
 
     /**
      * Held as text rather than a number, so callers must parse it and handle null or non-numeric
      * values.
      */
-    @c_2("noOfDaysBeforeCertExpiry")
+    @SerializedName("noOfDaysBeforeCertExpiry")
     public String noOfDaysBeforeCertExpiry;
 
-    @c_2("consent")
+    @SerializedName("consent")
     public boolean consent;
 }

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.enrollment;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,22 +9,22 @@ public class WfMobileIDStepOnboardConfig implements Serializable {
      * Each require flag is independent of its paired object, and a true flag with a null object is
      * not prevented here.
      */
-    @c_2("requireOnboardAndEnroll")
+    @SerializedName("requireOnboardAndEnroll")
     public boolean requireOnboardAndEnroll;
 
-    @c_2("onboardAndEnroll")
+    @SerializedName("onboardAndEnroll")
     public OnboardAndEnroll onboardAndEnroll;
 
-    @c_2("requireAdjudicationOrAprroval")
+    @SerializedName("requireAdjudicationOrAprroval")
     public boolean requireAdjudicationOrAprroval;
 
-    @c_2("adjudication")
+    @SerializedName("adjudication")
     public Adjudication adjudication;
 
-    @c_2("requireFaceVerification")
+    @SerializedName("requireFaceVerification")
     public boolean requireFaceVerification;
 
-    @c_2("faceVerification")
+    @SerializedName("faceVerification")
     public FaceVerification faceVerification;
 
 }

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.identities;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
  */
 public class CertificateModel implements Serializable {
 
-    @c_2("serialNo")
+    @SerializedName("serialNo")
     public String serialNo;
-    @c_2("aliasName")
+    @SerializedName("aliasName")
     public String aliasName;
-    @c_2("issueTo")
+    @SerializedName("issueTo")
     public String issueTo;
-    @c_2("purpose")
+    @SerializedName("purpose")
     public String purpose;
-    @c_2("issueBy")
+    @SerializedName("issueBy")
     public String issueBy;
-    @c_2("expires")
+    @SerializedName("expires")
     public String expires;
 }

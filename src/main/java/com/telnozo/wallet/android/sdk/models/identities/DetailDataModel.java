@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.identities;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class DetailDataModel implements Serializable {
 
-    @c_2("value")
+    @SerializedName("value")
     public String value;
-    @c_2("labelName")
+    @SerializedName("labelName")
     public String labelName;
-    @c_2("subTitle")
+    @SerializedName("subTitle")
     public String subTitle;
 }

@@ -1,22 +1,22 @@
 package com.telnozo.wallet.android.sdk.models.identities;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 /**
- * A single field of a namespace. Every member except id carries a c_2 annotation.
+ * A single field of a namespace. Every member except id carries a @SerializedName annotation.
  */
 public class IdentityData implements Serializable {
-    @c_2("labelName")
+    @SerializedName("labelName")
     public String labelName;
-    @c_2("value")
+    @SerializedName("value")
     public Object value;
-    @c_2("identifier")
+    @SerializedName("identifier")
     public String identifier;
-    @c_2("fieldType")
+    @SerializedName("fieldType")
     public String fieldType;
-    @c_2("presence")
+    @SerializedName("presence")
     public String presence;
     /**
      * Set only through the constructor, because there is no setter.

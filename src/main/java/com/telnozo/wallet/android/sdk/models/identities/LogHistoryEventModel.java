@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.identities;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,24 +9,24 @@ import java.io.Serializable;
  */
 public class LogHistoryEventModel implements Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     public int id;
-    @c_2("organizationName")
+    @SerializedName("organizationName")
     public String organizationName;
-    @c_2("logFilePath")
+    @SerializedName("logFilePath")
     public String logFilePath;
-    @c_2("emailID")
+    @SerializedName("emailID")
     public String emailID;
-    @c_2("userID")
+    @SerializedName("userID")
     public String userID;
-    @c_2("timeStamp")
+    @SerializedName("timeStamp")
     public String timeStamp;
-    @c_2("temp1")
+    @SerializedName("temp1")
     public String temp1;
-    @c_2("temp2")
+    @SerializedName("temp2")
     public String temp2;
-    @c_2("temp3")
+    @SerializedName("temp3")
     public String temp3;
-    @c_2("temp4")
+    @SerializedName("temp4")
     public String temp4;
 }

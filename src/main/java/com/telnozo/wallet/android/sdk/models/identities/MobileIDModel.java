@@ -2,7 +2,7 @@ package com.telnozo.wallet.android.sdk.models.identities;
 
 import com.telnozo.wallet.android.sdk.services.models.response.VisualAPIResponse;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,111 +12,111 @@ import java.util.List;
  * boolean and int fields default to false and 0.
  */
 public class MobileIDModel implements Serializable {
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("friendlyName")
+    @SerializedName("friendlyName")
     public String friendlyName;
-    @c_2("userId")
+    @SerializedName("userId")
     public String userId;
-    @c_2("userName")
+    @SerializedName("userName")
     public String userName;
     /**
      * Both visualTabData and visualIdData use VisualDataModel. Likewise OTPTabData and OTPData
      * share one type, as do pushTabData and pushVerifyData.
      */
-    @c_2("visualTabData")
+    @SerializedName("visualTabData")
     public VisualDataModel visualTabData;
-    @c_2("OTPTabData")
+    @SerializedName("OTPTabData")
     public VisualOtpModel OTPTabData;
-    @c_2("pushTabData")
+    @SerializedName("pushTabData")
     public List<PushVerifyModel> pushTabData;
-    @c_2("visualIdData")
+    @SerializedName("visualIdData")
     public VisualDataModel visualIdData;
-    @c_2("OTPData")
+    @SerializedName("OTPData")
     public VisualOtpModel OTPData;
-    @c_2("pushVerifyData")
+    @SerializedName("pushVerifyData")
     public List<PushVerifyModel> pushVerifyData;
-    @c_2("PKITabData")
+    @SerializedName("PKITabData")
     public List<PKITabData> PKITabData;
-    @c_2("isVisual")
+    @SerializedName("isVisual")
     public Boolean isVisual;
-    @c_2("isOTP")
+    @SerializedName("isOTP")
     public Boolean isOTP;
-    @c_2("isPush")
+    @SerializedName("isPush")
     public Boolean isPush;
-    @c_2("isPKI")
+    @SerializedName("isPKI")
     public Boolean isPKI;
-    @c_2("currentCode")
+    @SerializedName("currentCode")
     public String currentCode;
-    @c_2("currentProgress")
+    @SerializedName("currentProgress")
     public int currentProgress;
-    @c_2("secret")
+    @SerializedName("secret")
     public String secret;
-    @c_2("type")
+    @SerializedName("type")
     public String type;
-    @c_2("algorithm")
+    @SerializedName("algorithm")
     public String algorithm;
-    @c_2("identityTypeName")
+    @SerializedName("identityTypeName")
     public String identityTypeName;
-    @c_2("otp_type")
+    @SerializedName("otp_type")
     public String otp_type;
-    @c_2("digits")
+    @SerializedName("digits")
     public int digits;
-    @c_2("host")
+    @SerializedName("host")
     public String host;
-    @c_2("period")
+    @SerializedName("period")
     public int period;
     /**
      * This is a long, whereas WfMobileIDIdentitySoftOTPConfig.counter is an int.
      */
-    @c_2("otp_counter")
+    @SerializedName("otp_counter")
     public long otp_counter;
-    @c_2("cardType")
+    @SerializedName("cardType")
     public String cardType;
-    @c_2("identityValue")
+    @SerializedName("identityValue")
     public String identityValue;
-    @c_2("certificateData")
+    @SerializedName("certificateData")
     public List<CertificateModel> certificateData;
-    @c_2("isChecked")
+    @SerializedName("isChecked")
     public String isChecked;
-    @c_2("isStatus")
+    @SerializedName("isStatus")
     public String isStatus;
-    @c_2("isSignature")
+    @SerializedName("isSignature")
     public String isSignature;
-    @c_2("pushCredentialId")
+    @SerializedName("pushCredentialId")
     public String pushCredentialId;
-    @c_2("nameSpaceFields")
+    @SerializedName("nameSpaceFields")
     public String nameSpaceFields;
-    @c_2("certCredentialIds")
+    @SerializedName("certCredentialIds")
     public String certCredentialIds;
-    @c_2("visualIDCertificateData")
+    @SerializedName("visualIDCertificateData")
     public VisualIDCertificateData visualIDCertificateData;
-    @c_2("wfMobileIdStepCertificates")
+    @SerializedName("wfMobileIdStepCertificates")
     public List<VisualAPIResponse> wfMobileIdStepCertificates;
     /**
      * Comes from a different annotation key than OrganizationWiseCredentials.organizationName,
      * which is annotated "title".
      */
-    @c_2("organizationName") public String organizationName;
-    @c_2("is3rdPartyOtp")
+    @SerializedName("organizationName") public String organizationName;
+    @SerializedName("is3rdPartyOtp")
     public boolean is3rdPartyOtp;
-    @c_2("mobileCredentialSeralNumber")
+    @SerializedName("mobileCredentialSeralNumber")
     public String mobileCredentialSeralNumber;
 
-    @c_2("webAuthnCredID")
+    @SerializedName("webAuthnCredID")
     public String webAuthnCredID;
-    @c_2("softOTPCredentialId")
+    @SerializedName("softOTPCredentialId")
     public String softOTPCredentialId;
-    @c_2("mDOC")
+    @SerializedName("mDOC")
     public boolean mDOC;
-    @c_2("mDOCType")
+    @SerializedName("mDOCType")
     public String mDOCType;
-    @c_2("wfMobileIDStepIdentityConfigId")
+    @SerializedName("wfMobileIDStepIdentityConfigId")
     public String wfMobileIDStepIdentityConfigId;
-    @c_2("wfMobileIDIdentitySoftOTPConfig")
+    @SerializedName("wfMobileIDIdentitySoftOTPConfig")
     public WfMobileIDIdentitySoftOTPConfig wfMobileIDIdentitySoftOTPConfig;
-    @c_2("fido2")
+    @SerializedName("fido2")
     public boolean fido2;
-    @c_2("canIssueIdentity")
+    @SerializedName("canIssueIdentity")
     public boolean canIssueIdentity;
 }

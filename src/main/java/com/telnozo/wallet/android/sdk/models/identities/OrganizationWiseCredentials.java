@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.identities;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
  * the field names.
  */
 public class OrganizationWiseCredentials implements Serializable {
-    @c_2("title")
+    @SerializedName("title")
     public String organizationName;
     /**
      * Starts as an empty list, so it stays non-null unless someone assigns null.
      */
-    @c_2("data")
+    @SerializedName("data")
     public List<MobileIDModel> mobileIDCredentials = new ArrayList<>();
 }

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.identities;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,14 +8,14 @@ import java.io.Serializable;
  * Note the annotation is seriesNo, not the serialNo used in CertificateModel.
  */
 public class PKITabData implements Serializable {
-    @c_2("seriesNo")
+    @SerializedName("seriesNo")
     public String seriesNo;
-    @c_2("issueTo")
+    @SerializedName("issueTo")
     public String issueTo;
-    @c_2("purpose")
+    @SerializedName("purpose")
     public String purpose;
-    @c_2("issueBy")
+    @SerializedName("issueBy")
     public String issueBy;
-    @c_2("expires")
+    @SerializedName("expires")
     public String expires;
 }

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.identities;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  */
 public class PushVerifyModel implements Serializable {
 
-    @c_2("uname")
+    @SerializedName("uname")
     public String uname;
-    @c_2("uemail")
+    @SerializedName("uemail")
     public String uemail;
-    @c_2("uiaNo")
+    @SerializedName("uiaNo")
     public String uiaNo;
-    @c_2("name")
+    @SerializedName("name")
     public String name;
-    @c_2("email")
+    @SerializedName("email")
     public String email;
-    @c_2("number")
+    @SerializedName("number")
     public String number;
 }

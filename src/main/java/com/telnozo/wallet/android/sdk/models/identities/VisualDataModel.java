@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.identities;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,25 +10,25 @@ import java.util.List;
  */
 public class VisualDataModel implements Serializable{
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
-    @c_2("idImg")
+    @SerializedName("idImg")
     public String idImg;
-    @c_2("qrImg")
+    @SerializedName("qrImg")
     public String qrImg;
-    @c_2("frontOrientation")
+    @SerializedName("frontOrientation")
     public String frontOrientation;
-    @c_2("backOrientation")
+    @SerializedName("backOrientation")
     public String backOrientation;
-    @c_2("isSigned")
+    @SerializedName("isSigned")
     public String isSigned;
-    @c_2("backImg")
+    @SerializedName("backImg")
     public String backImg;
     /**
      * vaccinInfos shares the DetailDataModel element type with this list.
      */
-    @c_2("detailData")
+    @SerializedName("detailData")
     public List<DetailDataModel> detailData;
-    @c_2("vaccinInfos")
+    @SerializedName("vaccinInfos")
     public List<DetailDataModel> vaccinInfos;
 }

@@ -1,19 +1,19 @@
 package com.telnozo.wallet.android.sdk.models.identities;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The only model here that does not implement Serializable.
  */
 public class VisualIDCertificateData {
-    @c_2("signedBy")
+    @SerializedName("signedBy")
     public String signedBy;
-    @c_2("signDate")
+    @SerializedName("signDate")
     public String signDate;
-    @c_2("certField")
+    @SerializedName("certField")
     public String certField;
-    @c_2("sourceOfTrust")
+    @SerializedName("sourceOfTrust")
     public String sourceOfTrust;
-    @c_2("lastChecked")
+    @SerializedName("lastChecked")
     public String lastChecked;
 }

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.identities;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,14 +9,14 @@ import java.io.Serializable;
  */
 public class VisualOtpModel implements Serializable {
 
-    @c_2("uName")
+    @SerializedName("uName")
     public String uName;
-    @c_2("uEmail")
+    @SerializedName("uEmail")
     public String uEmail;
-    @c_2("OTP")
+    @SerializedName("OTP")
     public String OTP;
-    @c_2("user")
+    @SerializedName("user")
     public String user;
-    @c_2("otp")
+    @SerializedName("otp")
     public String otp;
 }

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.models.identities;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,18 +8,18 @@ import java.io.Serializable;
  * digits, interval and counter are primitive ints, so they read 0 when never set.
  */
 public class WfMobileIDIdentitySoftOTPConfig implements Serializable {
-    @c_2("id")
+    @SerializedName("id")
     public int id;
-    @c_2("softOTPType")
+    @SerializedName("softOTPType")
     public String softOTPType;
-    @c_2("algorithm")
+    @SerializedName("algorithm")
     public String algorithm;
-    @c_2("digits")
+    @SerializedName("digits")
     public int digits;
-    @c_2("secretKey")
+    @SerializedName("secretKey")
     public String secretKey;
-    @c_2("interval")
+    @SerializedName("interval")
     public int interval;
-    @c_2("counter")
+    @SerializedName("counter")
     public int counter;
 }

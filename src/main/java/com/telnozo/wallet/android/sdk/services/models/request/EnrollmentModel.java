@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.services.models.request;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,88 +12,88 @@ import java.util.List;
 public class EnrollmentModel implements Serializable
 {
 
-    @c_2(value = "organizationName")
+    @SerializedName(value = "organizationName")
     public String organizationName;
 
-    @c_2(value = "type")
+    @SerializedName(value = "type")
     public String type;
 
-    @c_2(value = "challenge")
+    @SerializedName(value = "challenge")
     public String challenge;
 
-    @c_2(value = "appRegID")
+    @SerializedName(value = "appRegID")
     public String appRegID;
 
-    @c_2(value = "identitySerialNumber")
+    @SerializedName(value = "identitySerialNumber")
     public String identitySerialNumber;
 
-    @c_2(value = "publicKeyAlgorithm")
+    @SerializedName(value = "publicKeyAlgorithm")
     public String publicKeyAlgorithm;
 
-    @c_2(value = "devicePublicKeyAlgorithm")
+    @SerializedName(value = "devicePublicKeyAlgorithm")
     public String devicePublicKeyAlgorithm;
 
     /**
      * The key pair under publicKey* and the one under devicePublicKey* are kept apart, each with
      * its own algorithm field.
      */
-    @c_2(value = "publicKeyB64")
+    @SerializedName(value = "publicKeyB64")
     public String publicKeyB64;
 
-    @c_2(value = "devicePublicKeyB64")
+    @SerializedName(value = "devicePublicKeyB64")
     public String devicePublicKeyB64;
 
-    @c_2(value = "gpsCoordinates")
+    @SerializedName(value = "gpsCoordinates")
     public String gpsCoordinates;
 
-    @c_2(value = "location")
+    @SerializedName(value = "location")
     public String location;
 
-    @c_2(value = "appName")
+    @SerializedName(value = "appName")
     public String appName;
 
-    @c_2(value = "appVersion")
+    @SerializedName(value = "appVersion")
     public String appVersion;
 
-    @c_2(value = "uniqueIdentifier")
+    @SerializedName(value = "uniqueIdentifier")
     public String uniqueIdentifier;
 
-    @c_2(value = "deviceID")
+    @SerializedName(value = "deviceID")
     public String deviceID;
 
-    @c_2(value = "operatingSystem")
+    @SerializedName(value = "operatingSystem")
     public String operatingSystem;
 
-    @c_2(value = "osVersion")
+    @SerializedName(value = "osVersion")
     public String osVersion;
 
-    @c_2(value = "osApiVersion")
+    @SerializedName(value = "osApiVersion")
     public String osApiVersion;
 
-    @c_2(value = "deviceModelName")
+    @SerializedName(value = "deviceModelName")
     public String deviceModelName;
 
-    @c_2(value = "deviceManufacturerName")
+    @SerializedName(value = "deviceManufacturerName")
     public String deviceManufacturerName;
 
     /**
      * The date is a plain String; no format is fixed by this class.
      */
-    @c_2(value = "date")
+    @SerializedName(value = "date")
     public String date;
 
-    @c_2(value = "friendlyName")
+    @SerializedName(value = "friendlyName")
     public String friendlyName;
 
     /**
      * The only non-String field: template IDs go as a list of Long.
      */
-    @c_2(value = "credentialTemplateIDs")
+    @SerializedName(value = "credentialTemplateIDs")
     public List<Long> credentialTemplateIDs;
 
     /**
      * Kept apart from uniqueIdentifier and deviceID; the three are filled independently.
      */
-    @c_2(value = "uuid")
+    @SerializedName(value = "uuid")
     public String uuid;
 }

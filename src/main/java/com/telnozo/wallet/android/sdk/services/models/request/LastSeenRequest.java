@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.services.models.request;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,18 +9,18 @@ public class LastSeenRequest implements Serializable {
     /**
      * userID is a boxed Long, so it can be null, unlike a primitive.
      */
-    @c_2(value = "userID")
+    @SerializedName(value = "userID")
     public Long userID;
 
-    @c_2(value = "appName")
+    @SerializedName(value = "appName")
     public String appName;
 
-    @c_2(value = "date")
+    @SerializedName(value = "date")
     public String date;
 
-    @c_2(value = "location")
+    @SerializedName(value = "location")
     public String location;
 
-    @c_2(value = "uniqueIdentifier")
+    @SerializedName(value = "uniqueIdentifier")
     public String uniqueIdentifier;
 }

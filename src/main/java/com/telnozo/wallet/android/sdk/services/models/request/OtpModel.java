@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.services.models.request;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import java.io.Serializable;
 
 public class OtpModel implements Serializable {
 
-    @c_2(value = "otp")
+    @SerializedName(value = "otp")
     public String otp;
 
     /**
      * Both the annotation value and the field use lowercase "mobilenumber", not camelCase.
      */
-    @c_2(value = "mobilenumber")
+    @SerializedName(value = "mobilenumber")
     public String mobilenumber;
 
 }

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.services.models.request;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,6 +10,6 @@ public class UserEmail implements Serializable
     /**
      * The field is userIdentities, but its annotation value is "userIdentityData".
      */
-    @c_2(value = "userIdentityData")
+    @SerializedName(value = "userIdentityData")
     public List<UserIdentity> userIdentities;
 }

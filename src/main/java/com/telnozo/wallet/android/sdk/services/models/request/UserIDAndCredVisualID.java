@@ -1,15 +1,15 @@
 package com.telnozo.wallet.android.sdk.services.models.request;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserIDAndCredVisualID {
 
-    @c_2(value = "userID")
+    @SerializedName(value = "userID")
     public Long userID;
 
     /**
      * The annotation value names a visual group config ID, unlike the field name.
      */
-    @c_2(value = "wfMobileIdentityVisualGroupConfigId")
+    @SerializedName(value = "wfMobileIdentityVisualGroupConfigId")
     public Long wfMobileIDStepIdentityConfigId;
 }

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.services.models.request;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,6 +14,6 @@ public class UserIDAndCredVisualIDModel
     /**
      * Neither this class nor its element type implements Serializable.
      */
-    @c_2(value = "userIDCredentialTemplateIDs")
+    @SerializedName(value = "userIDCredentialTemplateIDs")
     public List<UserIDAndCredVisualID> userIDCredentialTemplateIDs;
 }

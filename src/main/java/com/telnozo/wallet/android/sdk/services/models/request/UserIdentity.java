@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.services.models.request;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,9 +13,9 @@ public class UserIdentity implements Serializable
     /**
      * The field is spelt lableName, but its annotation value is "labelName".
      */
-    @c_2(value = "labelName")
+    @SerializedName(value = "labelName")
     public String lableName;
 
-    @c_2(value = "value")
+    @SerializedName(value = "value")
     public String Value;
 }

@@ -1,39 +1,39 @@
 package com.telnozo.wallet.android.sdk.services.models.response;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Serializable, unlike most of the other annotated models here.
  */
 public class AdvResponseModel {
 
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     public String id;
 
-    @c_2(value = "uimsId")
+    @SerializedName(value = "uimsId")
     public String uimsId;
 
-    @c_2(value = "advertisementName")
+    @SerializedName(value = "advertisementName")
     public String advertisementName;
 
-    @c_2(value = "advertisementImageString")
+    @SerializedName(value = "advertisementImageString")
     public String advertisementImageString;
 
-    @c_2(value = "advertisementText")
+    @SerializedName(value = "advertisementText")
     public String advertisementText;
 
-    @c_2(value = "advertisementHyperLink")
+    @SerializedName(value = "advertisementHyperLink")
     public String advertisementHyperLink;
 
-    @c_2(value = "organizationName")
+    @SerializedName(value = "organizationName")
     public String organizationName;
 
-    @c_2(value = "advertisementCondition")
+    @SerializedName(value = "advertisementCondition")
     public String advertisementCondition;
 
     /**
      * Primitive boolean, so an unset status stays false, never null.
      */
-    @c_2(value = "status")
+    @SerializedName(value = "status")
     public boolean status;
 }

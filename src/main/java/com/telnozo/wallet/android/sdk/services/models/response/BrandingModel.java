@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.services.models.response;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,19 +9,19 @@ import java.io.Serializable;
  */
 
 public class BrandingModel implements Serializable {
-    @c_2(value = "language")
+    @SerializedName(value = "language")
     public String language;
 
-    @c_2(value = "policyStatement")
+    @SerializedName(value = "policyStatement")
     public String policyStatement;
 
     /**
      * background and logo are plain Strings; their encoding is not fixed here.
      */
-    @c_2(value = "background")
+    @SerializedName(value = "background")
     public String background;
 
-    @c_2(value = "logo")
+    @SerializedName(value = "logo")
     public String logo;
 
 }

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.services.models.response;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,169 +11,169 @@ import java.io.Serializable;
 public class OcrResponseModel implements Serializable {
 
 
-    @c_2(value = "Place of Birth")
+    @SerializedName(value = "Place of Birth")
     public String PlaceofBirth;
-    @c_2(value = "Proceedings")
+    @SerializedName(value = "Proceedings")
     public String Proceedings;
-    @c_2(value = "Employee Affiliation Color Code")
+    @SerializedName(value = "Employee Affiliation Color Code")
     public String EmployeeAffiliationColorCode;
-    @c_2(value = "Address Line1")
+    @SerializedName(value = "Address Line1")
     public String AddressLine1;
-    @c_2(value = "Address Line2")
+    @SerializedName(value = "Address Line2")
     public String AddressLine2;
-    @c_2(value = "Site")
+    @SerializedName(value = "Site")
     public String Site;
-    @c_2(value = "MRZ")
+    @SerializedName(value = "MRZ")
     public String MRZ;
     /**
      * A primitive int, so it reads 0 when unset.
      */
-    @c_2(value = "ApduResCode")
+    @SerializedName(value = "ApduResCode")
     public int ApduResCode;
     /**
      * The explicit 0 matches the default an int field gets anyway.
      */
-    @c_2(value = "ApduFailed")
+    @SerializedName(value = "ApduFailed")
     public int ApduFailed=0;
-    @c_2(value = "Employee Affiliation")
+    @SerializedName(value = "Employee Affiliation")
     public String EmployeeAffiliation;
-    @c_2(value = "Route")
+    @SerializedName(value = "Route")
     public String Route;
-    @c_2(value = "IssueAuthority")
+    @SerializedName(value = "IssueAuthority")
     public String IssueAuthority;
-    @c_2(value = "Eye Color")
+    @SerializedName(value = "Eye Color")
     public String EyeColor;
-    @c_2(value = "Subscriber ID")
+    @SerializedName(value = "Subscriber ID")
     public String SubscriberID;
-    @c_2(value = "Vehicle Classification")
+    @SerializedName(value = "Vehicle Classification")
     public String VehicleClassification;
-    @c_2(value = "Contact Number")
+    @SerializedName(value = "Contact Number")
     public String ContactNumber;
-    @c_2(value = "Administered By")
+    @SerializedName(value = "Administered By")
     public String AdministeredBy;
-    @c_2(value = "Middle Name")
+    @SerializedName(value = "Middle Name")
     public String MiddleName;
-    @c_2(value = "registrationYear")
+    @SerializedName(value = "registrationYear")
     public String registrationYear;
-    @c_2(value = "electorKey")
+    @SerializedName(value = "electorKey")
     public String electorKey;
-    @c_2(value = "curp")
+    @SerializedName(value = "curp")
     public String curp;
-    @c_2(value = "Veteran")
+    @SerializedName(value = "Veteran")
     public String Veteran;
-    @c_2(value = "IdentifierNumber")
+    @SerializedName(value = "IdentifierNumber")
     public String IdentifierNumber;
-    @c_2(value = "Health Plan Number")
+    @SerializedName(value = "Health Plan Number")
     public String HealthPlanNumber;
     /**
      * The key holds a slash, "ZIP/Postal Code", while the field is a simple zipCode.
      */
-    @c_2(value = "ZIP/Postal Code")
+    @SerializedName(value = "ZIP/Postal Code")
     public String zipCode;
-    @c_2(value = "CardNumber")
+    @SerializedName(value = "CardNumber")
     public String CardNumber;
-    @c_2(value = "Primary Doctor")
+    @SerializedName(value = "Primary Doctor")
     public String PrimaryDoctor;
-    @c_2(value = "Country")
+    @SerializedName(value = "Country")
     public String Country;
-    @c_2(value = "ApprovedDate")
+    @SerializedName(value = "ApprovedDate")
     public String ApprovedDate;
-    @c_2(value = "Department")
+    @SerializedName(value = "Department")
     public String Department;
-    @c_2(value = "Card Nationality")
+    @SerializedName(value = "Card Nationality")
     public String CardNationality;
-    @c_2(value = "Nationality")
+    @SerializedName(value = "Nationality")
     public String Nationality;
-    @c_2(value = "Gender")
+    @SerializedName(value = "Gender")
     public String Gender;
     /**
      * "Donor" and "Organ Donor" are two separate keys with their own fields.
      */
-    @c_2(value = "Donor")
+    @SerializedName(value = "Donor")
     public String Donor;
-    @c_2(value = "Organ Donor")
+    @SerializedName(value = "Organ Donor")
     public String OrganDonor;
-    @c_2(value = "Primary Subscriber")
+    @SerializedName(value = "Primary Subscriber")
     public String PrimarySubscriber;
     /**
      * Class is a legal field name; only the lowercase keyword class is reserved.
      */
-    @c_2(value = "Class")
+    @SerializedName(value = "Class")
     public String Class;
-    @c_2(value = "Endorsements")
+    @SerializedName(value = "Endorsements")
     public String Endorsements;
-    @c_2(value = "DDNumber")
+    @SerializedName(value = "DDNumber")
     public String DDNumber;
     /**
      * The field is givenName, although the key covers first and last name.
      */
-    @c_2(value = "Given Name (First & Last Name)")
+    @SerializedName(value = "Given Name (First & Last Name)")
     public String givenName;
-    @c_2(value = "Email")
+    @SerializedName(value = "Email")
     public String Email;
-    @c_2(value = "Date of Birth")
+    @SerializedName(value = "Date of Birth")
     public String DateofBirth;
-    @c_2(value = "Restrictions")
+    @SerializedName(value = "Restrictions")
     public String Restrictions;
-    @c_2(value = "Hair Color")
+    @SerializedName(value = "Hair Color")
     public String HairColor;
-    @c_2(value = "Birth Place/ Nationality")
+    @SerializedName(value = "Birth Place/ Nationality")
     public String BirthPlaceNationality;
-    @c_2(value = "Passport Number")
+    @SerializedName(value = "Passport Number")
     public String PassportNumber;
-    @c_2(value = "City")
+    @SerializedName(value = "City")
     public String City;
-    @c_2(value = "Height")
+    @SerializedName(value = "Height")
     public String Height;
-    @c_2(value = "ExpireDate")
+    @SerializedName(value = "ExpireDate")
     public String ExpireDate;
-    @c_2(value = "Personal Code")
+    @SerializedName(value = "Personal Code")
     public String PersonalCode;
-    @c_2(value = "Primary Doctor Phone")
+    @SerializedName(value = "Primary Doctor Phone")
     public String PrimaryDoctorPhone;
     /**
      * The apostrophe is the curly ’ character, not ASCII '; the field name also differs, saying
      * LastName for "Maiden Name".
      */
-    @c_2(value = "Father’s Maiden Name")
+    @SerializedName(value = "Father’s Maiden Name")
     public String FatherLastName;
-    @c_2(value = "Blood Type")
+    @SerializedName(value = "Blood Type")
     public String BloodType;
     /**
      * The same curly ’ as the father's key; changing it to ASCII changes the key.
      */
-    @c_2(value = "Mother’s Maiden Name")
+    @SerializedName(value = "Mother’s Maiden Name")
     public String MotherLastName;
-    @c_2(value = "Weight")
+    @SerializedName(value = "Weight")
     public String Weight;
-    @c_2(value = "Date")
+    @SerializedName(value = "Date")
     public String Date;
-    @c_2(value = "Resolution")
+    @SerializedName(value = "Resolution")
     public String Resolution;
-    @c_2(value = "IssuedDate")
+    @SerializedName(value = "IssuedDate")
     public String IssuedDate;
 
     /**
      * The key is "Surname/Family Name", but the field is SurnameName.
      */
-    @c_2(value = "Surname/Family Name")
+    @SerializedName(value = "Surname/Family Name")
     public String SurnameName;
 
-    @c_2(value = "Address")
+    @SerializedName(value = "Address")
     public String Address;
 
-    @c_2(value = "State")
+    @SerializedName(value = "State")
     public String State;
-    @c_2(value = "Rank/Grade/Employee Status")
+    @SerializedName(value = "Rank/Grade/Employee Status")
     public String RankGradeEmployeeStatus;
 
-    @c_2(value = "Policy Number")
+    @SerializedName(value = "Policy Number")
     public String PolicyNumber;
 
-    @c_2(value = "Group Plan")
+    @SerializedName(value = "Group Plan")
     public String GroupPlan;
 
-    @c_2(value = "Vaccine")
+    @SerializedName(value = "Vaccine")
     public String Vaccine;
 
 }

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.services.models.response;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,22 +9,22 @@ import java.io.Serializable;
  */
 public class VisualTemplate implements Serializable {
 
-    @c_2(value = "credentialTemplateName")
+    @SerializedName(value = "credentialTemplateName")
     public String credentialTemplateName;
 
     /**
      * The template ID is a String here, while EnrollmentModel sends credentialTemplateIDs as Long.
      */
-    @c_2(value = "credentialTemplateID")
+    @SerializedName(value = "credentialTemplateID")
     public String credentialTemplateID;
 
     /**
      * Front and back are held in separate fields, so either can be null alone.
      */
-    @c_2(value = "base64FrontCredential")
+    @SerializedName(value = "base64FrontCredential")
     public String base64FrontCredential;
 
-    @c_2(value = "base64BackCredential")
+    @SerializedName(value = "base64BackCredential")
     public String base64BackCredential;
 
     /**

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.services.models.request.notification;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,48 +11,48 @@ import java.io.Serializable;
 public class ChallengeModel implements Serializable
 {
 
-    @c_2(value = "uniqueIdentifier")
+    @SerializedName(value = "uniqueIdentifier")
     public String uniqueIdentifier;
 
-    @c_2(value = "notificationID")
+    @SerializedName(value = "notificationID")
     public String notificationID;
 
-    @c_2(value = "token")
+    @SerializedName(value = "token")
     public String token;
 
-    @c_2(value = "organizationName")
+    @SerializedName(value = "organizationName")
     public String organizationName;
 
-    @c_2(value = "appName")
+    @SerializedName(value = "appName")
     public String appName;
 
-    @c_2(value = "identitySerialNumber")
+    @SerializedName(value = "identitySerialNumber")
     public String identitySerialNumber;
 
-    @c_2(value = "operatingSystem")
+    @SerializedName(value = "operatingSystem")
     public String operatingSystem;
 
-    @c_2(value = "userName")
+    @SerializedName(value = "userName")
     public String userName;
 
     /**
      * typeOfConsent and consentValue are separate Strings, set as a pair.
      */
-    @c_2(value = "typeOfConsent")
+    @SerializedName(value = "typeOfConsent")
     public String typeOfConsent;
 
-    @c_2(value = "consentValue")
+    @SerializedName(value = "consentValue")
     public String consentValue;
 
     /**
      * The only nested object here; every other field is a String.
      */
-    @c_2(value = "mobileServiceUserInfo")
+    @SerializedName(value = "mobileServiceUserInfo")
     public MobileServiceUserInfo mobileServiceUserInfo;
 
     /**
      * userId is a String here, while LastSeenRequest holds userID as a Long.
      */
-    @c_2(value = "userId")
+    @SerializedName(value = "userId")
     public String userId;
 }

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.services.models.request.notification;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,27 +10,27 @@ import java.io.Serializable;
 
 public class MobileServiceUserInfo implements Serializable
 {
-    @c_2(value = "email")
+    @SerializedName(value = "email")
     public String email;
 
-    @c_2(value = "name")
+    @SerializedName(value = "name")
     public String name;
 
     /**
      * time is kept as a String; no format or zone is fixed here.
      */
-    @c_2(value = "time")
+    @SerializedName(value = "time")
     public String time;
 
-    @c_2(value = "location")
+    @SerializedName(value = "location")
     public String location;
 
     /**
      * Kept apart from location, which holds its own String.
      */
-    @c_2(value = "locationIp")
+    @SerializedName(value = "locationIp")
     public String locationIp;
 
-    @c_2(value = "deviceUuid")
+    @SerializedName(value = "deviceUuid")
     public String deviceUuid;
 }

@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.services.models.request.visualidrequest;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,12 +14,12 @@ public class WFConfigModel implements Serializable
     /**
      * Same annotation value as in WFCertificateModel, but typed String here instead of int.
      */
-    @c_2(value = "wfMobileIDStepIdentityConfigId")
+    @SerializedName(value = "wfMobileIDStepIdentityConfigId")
     public String wfMobileIDStepIdentityConfigId;
 
-    @c_2(value = "friendlyName")
+    @SerializedName(value = "friendlyName")
     public String friendlyName;
 
-    @c_2(value = "wfMobileIdStepCertificates")
+    @SerializedName(value = "wfMobileIdStepCertificates")
     public List<WFCertificateModel> wfMobileIdStepCertificates;
 }

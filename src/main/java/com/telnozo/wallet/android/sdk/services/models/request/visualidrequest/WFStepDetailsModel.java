@@ -1,6 +1,6 @@
 package com.telnozo.wallet.android.sdk.services.models.request.visualidrequest;
 
-import hd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,6 +14,6 @@ public class WFStepDetailsModel implements Serializable
     /**
      * Top of a three-level tree: step details, then configs, then certificates.
      */
-    @c_2(value = "wfMobileIDStepIdentityConfigs")
+    @SerializedName(value = "wfMobileIDStepIdentityConfigs")
     public List<WFConfigModel> wfMobileIDStepIdentityConfigs;
 }

@@ -7,7 +7,7 @@ import sqlite.SqliteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.IdentityFrontImageInfo;
 
-public final class InsertAdapter extends EntityInsertionAdapter<IdentityFrontImageInfo> {
+public final class IdentityFrontInsertAdapter extends EntityInsertionAdapter<IdentityFrontImageInfo> {
     /**
      * Column list order fixes the placeholder indexes used in bind().
      */
@@ -18,7 +18,7 @@ public final class InsertAdapter extends EntityInsertionAdapter<IdentityFrontIma
         return "INSERT OR ABORT INTO `identity_front` (`idNo`,`visualTemplateID`,`visualTemplateName`,`organizationName`,`userId`,`userName`,`isDownloaded`,`wfMobileIDStepIdentityConfigId`,`templateFront`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
     }
 
-    public InsertAdapter(RoomDatabase roomDatabase) {
+    public IdentityFrontInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 

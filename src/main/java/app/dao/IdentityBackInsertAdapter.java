@@ -9,8 +9,8 @@ import com.telnozo.wallet.android.sdk.db.tables.IdentityBackImageInfo;
  * Binds an IdentityBackImageInfo to the nine INSERT placeholders in the column order listed in
  * createQuery.
  */
-public final class InsertAdapter extends EntityInsertionAdapter<IdentityBackImageInfo> {
-    public InsertAdapter(RoomDatabase database) {
+public final class IdentityBackInsertAdapter extends EntityInsertionAdapter<IdentityBackImageInfo> {
+    public IdentityBackInsertAdapter(RoomDatabase database) {
         super(database);
     }
 

@@ -1,43 +1,44 @@
 package app.coroutine;
 
-import di.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import rh.k_2;
-import rh.l_2;
-import rh.s_2;
-
-import vh.d_2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public final class CoroutineStartKt {
 
     // Resumes the completion with the failure, then throws the failure on
-    public static final void failAndRethrow(d_2<?> completion, Throwable e) {
-        completion.c(k_2.a(l_2.a(e)));
+    public static final void failAndRethrow(Continuation<?> completion, Throwable e) {
+        completion.resumeWith(ResultKt.createFailure(e));
         // sneakyThrow never returns. It throws e unchanged, checked or not, and the throw keyword
         // only ends the method for the type checker.
         throw sneakyThrow(e);
     }
 
-    public static final <R, T> void startCoroutineCancellable(p_2<? super R, ? super d_2<? super T>, ? extends Object> block, R r, d_2<? super T> completion, di.l_2<? super Throwable, s_2> onCancellation) {
+    public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R r, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
         try {
             // Failures during creation or the first resume reach completion as well as the caller.
-            d_2 intercepted = wh.b_2.b(wh.b_2.a(block, r, completion));
-            pi.k_2.b(intercepted, k_2.a(s_2.a), onCancellation);
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, r, completion));
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCancellation);
         } catch (Throwable th) {
             failAndRethrow(completion, th);
         }
     }
 
-    public static final void resumeCancellable(d_2<? super s_2> continuation, d_2<?> completion) {
+    public static final void resumeCancellable(Continuation<? super Unit> continuation, Continuation<?> completion) {
         try {
-            d_2 intercepted = wh.b_2.b(continuation);
-            pi.k_2.c(intercepted, k_2.a(s_2.a), null, 2, null);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable th) {
             failAndRethrow(completion, th);
         }
     }
 
-    public static void startCoroutineCancellable$default(p_2 block, Object r, d_2 completion, di.l_2 onCancellation, int mask, Object marker) {
+    public static void startCoroutineCancellable$default(Function2 block, Object r, Continuation completion, Function1 onCancellation, int mask, Object marker) {
         // Bit 4 of mask drops onCancellation: mask 4 passes null, mask 0 passes it through.
         startCoroutineCancellable(block, r, completion, (mask & 4) != 0 ? null : onCancellation);
     }

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import dbutil.DbQueryUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.AppInfo;
 
@@ -45,7 +45,7 @@ public final class AppInfoDaoImpl implements AppInfoDao {
     @Override
     public void update(int isAgreed, int isConfigured) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfUpdate.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
         int argIndex = 1;
         _stmt.bindLong(argIndex, isAgreed);
 

@@ -3,7 +3,7 @@ package app.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.AppInfo;
 
@@ -20,7 +20,7 @@ public final class AppInfoInsertAdapter extends EntityInsertionAdapter<AppInfo> 
     }
 
     @Override
-    public final void bind(final SqliteStatement statement, final AppInfo entity) {
+    public final void bind(final SupportSQLiteStatement statement, final AppInfo entity) {
         statement.bindLong(1, entity.id);
         statement.bindLong(2, entity.isAgreed);
         statement.bindLong(3, entity.isConfigured);

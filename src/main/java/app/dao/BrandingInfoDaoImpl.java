@@ -2,9 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
-import a3.a_2;
-import a3.b_2;
-import b3.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -60,7 +60,7 @@ public final class BrandingInfoDaoImpl implements BrandingInfoDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -85,7 +85,7 @@ public final class BrandingInfoDaoImpl implements BrandingInfoDao {
       final String issuerKeyAlgorithm, final String issuerCertificate, final String masterId,
       final String isMaster, final String host, final String organizationName) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdate.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
     int _argIndex = 1;
     if (logo == null) {
       _stmt.bindNull(_argIndex);
@@ -194,7 +194,7 @@ public final class BrandingInfoDaoImpl implements BrandingInfoDao {
       _statement.bindString(_argIndex, name);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT always yields one row, so the 0 fallback only guards an empty cursor.
@@ -221,23 +221,23 @@ public final class BrandingInfoDaoImpl implements BrandingInfoDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, name);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indices are looked up by name once, so the reads below don't depend on the table's
       // column order.
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfLogo = a_2.d(_cursor, "logo");
-      final int _cursorIndexOfBgImg = a_2.d(_cursor, "bgImg");
-      final int _cursorIndexOfBgColor = a_2.d(_cursor, "bgColor");
-      final int _cursorIndexOfPolicyStatement = a_2.d(_cursor, "policyStatement");
-      final int _cursorIndexOfLanguage = a_2.d(_cursor, "language");
-      final int _cursorIndexOfIssuerPublicKey = a_2.d(_cursor, "issuerPublicKey");
-      final int _cursorIndexOfIssuerKeyAlgorithm = a_2.d(_cursor, "issuerKeyAlgorithm");
-      final int _cursorIndexOfIssuerCertificate = a_2.d(_cursor, "issuerCertificate");
-      final int _cursorIndexOfMasterId = a_2.d(_cursor, "masterId");
-      final int _cursorIndexOfIsMaster = a_2.d(_cursor, "isMaster");
-      final int _cursorIndexOfHost = a_2.d(_cursor, "host");
-      final int _cursorIndexOfOrganizationName = a_2.d(_cursor, "organizationName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfBgImg = CursorUtil.getColumnIndexOrThrow(_cursor, "bgImg");
+      final int _cursorIndexOfBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "bgColor");
+      final int _cursorIndexOfPolicyStatement = CursorUtil.getColumnIndexOrThrow(_cursor, "policyStatement");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfIssuerPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "issuerPublicKey");
+      final int _cursorIndexOfIssuerKeyAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "issuerKeyAlgorithm");
+      final int _cursorIndexOfIssuerCertificate = CursorUtil.getColumnIndexOrThrow(_cursor, "issuerCertificate");
+      final int _cursorIndexOfMasterId = CursorUtil.getColumnIndexOrThrow(_cursor, "masterId");
+      final int _cursorIndexOfIsMaster = CursorUtil.getColumnIndexOrThrow(_cursor, "isMaster");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfOrganizationName = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationName");
       // The capacity comes from the cursor's row count, which is at most 1 here.
       final ArrayList<BrandingInfo> _result = new ArrayList<BrandingInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -330,21 +330,21 @@ public final class BrandingInfoDaoImpl implements BrandingInfoDao {
       _statement.bindString(_argIndex, name);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfLogo = a_2.d(_cursor, "logo");
-      final int _cursorIndexOfBgImg = a_2.d(_cursor, "bgImg");
-      final int _cursorIndexOfBgColor = a_2.d(_cursor, "bgColor");
-      final int _cursorIndexOfPolicyStatement = a_2.d(_cursor, "policyStatement");
-      final int _cursorIndexOfLanguage = a_2.d(_cursor, "language");
-      final int _cursorIndexOfIssuerPublicKey = a_2.d(_cursor, "issuerPublicKey");
-      final int _cursorIndexOfIssuerKeyAlgorithm = a_2.d(_cursor, "issuerKeyAlgorithm");
-      final int _cursorIndexOfIssuerCertificate = a_2.d(_cursor, "issuerCertificate");
-      final int _cursorIndexOfMasterId = a_2.d(_cursor, "masterId");
-      final int _cursorIndexOfIsMaster = a_2.d(_cursor, "isMaster");
-      final int _cursorIndexOfHost = a_2.d(_cursor, "host");
-      final int _cursorIndexOfOrganizationName = a_2.d(_cursor, "organizationName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfBgImg = CursorUtil.getColumnIndexOrThrow(_cursor, "bgImg");
+      final int _cursorIndexOfBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "bgColor");
+      final int _cursorIndexOfPolicyStatement = CursorUtil.getColumnIndexOrThrow(_cursor, "policyStatement");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfIssuerPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "issuerPublicKey");
+      final int _cursorIndexOfIssuerKeyAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "issuerKeyAlgorithm");
+      final int _cursorIndexOfIssuerCertificate = CursorUtil.getColumnIndexOrThrow(_cursor, "issuerCertificate");
+      final int _cursorIndexOfMasterId = CursorUtil.getColumnIndexOrThrow(_cursor, "masterId");
+      final int _cursorIndexOfIsMaster = CursorUtil.getColumnIndexOrThrow(_cursor, "isMaster");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfOrganizationName = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationName");
       final ArrayList<BrandingInfo> _result = new ArrayList<BrandingInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BrandingInfo _item;

@@ -3,7 +3,7 @@ package app.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import b3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.BrandingInfo;
 
@@ -25,7 +25,7 @@ public final class BrandingInfoInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(k_2 statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
         BrandingInfo entity = (BrandingInfo) object;
         // id is always bound as a number, and a 0 here becomes NULL through nullif.
         statement.bindLong(1, entity.id);

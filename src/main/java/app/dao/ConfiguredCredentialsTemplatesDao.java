@@ -28,10 +28,7 @@ public interface ConfiguredCredentialsTemplatesDao {
      */
     ArrayList getAllByPosition(String organization, String position);
 
-    /**
-     * Its only parameter is named format.
-     */
-    ArrayList getAllByType(String format);
+    ArrayList getAllByHost(String host);
 
     ArrayList getAllByTypeAndOrganization(String organization, String type);
 
@@ -41,7 +38,7 @@ public interface ConfiguredCredentialsTemplatesDao {
 
     String getTemplateByOrganizationAndPosition(String organization, String position, String format);
 
-    String getTemplateData(String key, String columnName);
+    String getValueByKey(String userId, String organizationName);
 
     String getTemplateName(String organization, String position);
 
@@ -69,7 +66,7 @@ public interface ConfiguredCredentialsTemplatesDao {
 
     void insert(ConfiguredCredentialsTemplatesInfo... templates);
 
-    String getTemplateByOrganizationId(String key, String columnName);
+    String getTemplateDataByKey(String wfMobileIDStepIdentityConfigId, String userId);
 
     void updateTemplate(String template, String type, String organization);
 

@@ -9,7 +9,7 @@ import com.telnozo.wallet.android.sdk.db.tables.ConfiguredCredentialsTemplatesIn
 
 import dbutil.CursorColumnUtil;
 import dbutil.DbQueryUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public final class CredentialTemplateDaoImpl implements ConfiguredCredentialsTem
         this.__db.assertNotSuspendingTransaction();
         // This acquire must be matched by the release in the finally block. Otherwise the shared
         // statement is never handed back.
-        SqliteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -105,7 +105,7 @@ public final class CredentialTemplateDaoImpl implements ConfiguredCredentialsTem
     @Override
     public final void deleteByKey(String userId, String username) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement _stmt = this.__preparedStmtOfDeleteByIdAndType.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByIdAndType.acquire();
         if (username == null) {
             _stmt.bindNull(1);
         } else {
@@ -136,7 +136,7 @@ public final class CredentialTemplateDaoImpl implements ConfiguredCredentialsTem
     @Override
     public final void deleteByIdAndOrganization(String userName, String organizationName) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement _stmt = this.__preparedStmtOfDeleteByKey.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByKey.acquire();
         if (organizationName == null) {
             _stmt.bindNull(1);
         } else {
@@ -932,7 +932,7 @@ public final class CredentialTemplateDaoImpl implements ConfiguredCredentialsTem
     @Override
     public final void updateByKey(String id, String userId, String token) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement _stmt = this.__preparedStmtOfUpdateTemplateFields.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateTemplateFields.acquire();
         if (userId == null) {
             _stmt.bindNull(1);
         } else {
@@ -997,7 +997,7 @@ public final class CredentialTemplateDaoImpl implements ConfiguredCredentialsTem
     @Override
     public final void updateTemplate(String text, String statusData, String username) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement _stmt = this.__preparedStmtOfDeleteByIdAndOrganization.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByIdAndOrganization.acquire();
         // None of the three values has a null branch, unlike the other writes. Callers should pass
         // non-null strings.
         _stmt.bindString(1, text);
@@ -1313,7 +1313,7 @@ public final class CredentialTemplateDaoImpl implements ConfiguredCredentialsTem
     @Override
     public final void updateTemplateFields(String realName, String password, String organizationName, String username) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement _stmt = this.__preparedStmtOfUpdateUserIdentity.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateUserIdentity.acquire();
         if (realName == null) {
             _stmt.bindNull(1);
         } else {
@@ -1752,7 +1752,7 @@ public final class CredentialTemplateDaoImpl implements ConfiguredCredentialsTem
      * with NULL is never true in SQL. A non-null result equals the userId argument.
      */
     @Override
-    public final String getUserIdWithVisualTemplate(String userId, String organizationName) {
+    public final String getTemplateName(String userId, String organizationName) {
         String _result = null;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT userId FROM credential_templates where userId=? AND Lower(organizationName) = Lower(?) AND visualTemplateID <> \"\" LIMIT 1", 2);
         if (userId == null) {
@@ -1784,7 +1784,7 @@ public final class CredentialTemplateDaoImpl implements ConfiguredCredentialsTem
      * is never true. A null argument for either slot produces an empty list.
      */
     @Override
-    public final ArrayList<ConfiguredCredentialsTemplatesInfo> getAllWithoutVisualTemplate(String organizationName, String userName) {
+    public final ArrayList<ConfiguredCredentialsTemplatesInfo> getAllByTypeAndOrganization(String organizationName, String userName) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM credential_templates WHERE Lower(organizationName) = Lower(?) AND visualTemplateID = \"\" AND userName = ? ", 2);
         if (organizationName == null) {
             _statement.bindNull(1);
@@ -2485,7 +2485,7 @@ public final class CredentialTemplateDaoImpl implements ConfiguredCredentialsTem
      * matches a row stored as "ACME"/"jdoe". A null for either argument gives an empty list.
      */
     @Override
-    public final ArrayList<ConfiguredCredentialsTemplatesInfo> getAllByOrganizationAndUserName(String organizationName, String userName) {
+    public final ArrayList<ConfiguredCredentialsTemplatesInfo> getAllByPosition(String organizationName, String userName) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM credential_templates WHERE Lower(organizationName) = Lower(?) AND Lower(userName) = Lower(?) ", 2);
         if (organizationName == null) {
             _statement.bindNull(1);
@@ -2898,7 +2898,7 @@ public final class CredentialTemplateDaoImpl implements ConfiguredCredentialsTem
     @Override
     public final void insertDetailed(String host, String visualTemplateId, String visualTemplateName, String frontTemplateId, String backTemplateId, String credStatus, String isSigned, String signData, String visualData, String userData, String signedVisData, String qrCodeData, boolean enableOtp, String otp, boolean pushVerify, boolean hasCertificates, String email, String friendlyName, String secretKey, String algorithm, boolean canIssuesIds, String serialNumber, String signAlgo, String signDate, String issuer, String secret, String secretKey2, String key, String credId, String wfSecretConfigId, boolean otpDigest, String otpType, long otpCrypto, boolean signAuth, String vcTempId, String secretName, boolean fido2, boolean mDoc, String docType, String nameSpaceFields) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement _stmt = this.__preparedStmtOfUpdateByKey.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateByKey.acquire();
         if (host == null) {
             _stmt.bindNull(1);
         } else {
@@ -3106,7 +3106,7 @@ public final class CredentialTemplateDaoImpl implements ConfiguredCredentialsTem
     @Override
     public final void deleteByIdAndType(String type, String template, String name, String organizationName) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement _stmt = this.__preparedStmtOfUpdateTemplate.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateTemplate.acquire();
         // type has no null branch, unlike the other three values. Callers should pass a non-null
         // string.
         _stmt.bindString(1, type);
@@ -3141,9 +3141,9 @@ public final class CredentialTemplateDaoImpl implements ConfiguredCredentialsTem
      * declaration order, including org at 21, and slots 39 and 40 repeat two of them.
      */
     @Override
-    public final void replaceCredential(String host, String visualTemplateId, String visualTemplateName, String frontTemplateId, String backTemplateId, String credStatus, String isSigned, String signData, String visualData, String userData, String signedVisData, String qrCodeData, boolean enableOtp, String otp, boolean pushVerify, boolean hasCertificates, String email, String friendlyName, String secretKey, String algorithm, String org, boolean canIssuesIds, String serialNumber, String signAlgo, String signDate, String issuer, String secret, String secretKey2, String key, String credId, String wfSecretConfigId, boolean otpDigest, String otpType, long otpCrypto, boolean signAuth, String vcTempId, String secretName, boolean fido2) {
+    public final void updateDetailed(String host, String visualTemplateId, String visualTemplateName, String frontTemplateId, String backTemplateId, String credStatus, String isSigned, String signData, String visualData, String userData, String signedVisData, String qrCodeData, boolean enableOtp, String otp, boolean pushVerify, boolean hasCertificates, String email, String friendlyName, String secretKey, String algorithm, String org, boolean canIssuesIds, String serialNumber, String signAlgo, String signDate, String issuer, String secret, String secretKey2, String key, String credId, String wfSecretConfigId, boolean otpDigest, String otpType, long otpCrypto, boolean signAuth, String vcTempId, String secretName, boolean fido2) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement _stmt = this.__preparedStmtOfReplaceCredential.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfReplaceCredential.acquire();
         if (host == null) {
             _stmt.bindNull(1);
         } else {
@@ -3744,7 +3744,7 @@ public final class CredentialTemplateDaoImpl implements ConfiguredCredentialsTem
     @Override
     public final void updateTemplateInfo(String host, String visualTemplateId, String visualTemplateName, String frontTemplateId, String backTemplateId, String credStatus, String isSigned, String signData, String visualData, String userData, String signedVisData, String qrCodeData, boolean enableOtp, String otp, boolean pushVerify, boolean hasCertificates, String email, String friendlyName, String secretKey, String algorithm, boolean canIssuesIds, String serialNumber, String signAlgo, String signDate, String issuer, String secret, String secretKey2, String key, String credId, String wfSecretConfigId, boolean otpDigest, String otpType, long otpCrypto, boolean signAuth, String vcTempId, String secretName, String certCredentialIds, boolean fido2, boolean mDoc, String docType, String nameSpaceFields) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement _stmt = this.__preparedStmtOfUpdateTemplateInfo.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateTemplateInfo.acquire();
         if (host == null) {
             _stmt.bindNull(1);
         } else {

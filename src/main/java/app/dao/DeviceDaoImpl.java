@@ -41,7 +41,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         // bind-argument count.
         RoomSQLiteQuery sqliteQuery = RoomSQLiteQuery.acquire("SELECT `device_info`.`id` AS `id`, `device_info`.`simIccNumber` AS `simIccNumber`, `device_info`.`simImeiNumber` AS `simImeiNumber` FROM device_info LIMIT 1", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = a3.b_2.b(this.database, sqliteQuery, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, sqliteQuery, false, null);
         try {
             // Cursor columns 0 to 2 are read by position, so they must follow the SELECT order.
             ArrayList arrayList = new ArrayList(query.getCount());

@@ -3,7 +3,7 @@ package app.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import b3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.DeviceInfo;
 
@@ -13,7 +13,7 @@ public final class DeviceInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override // androidx.room.EntityInsertionAdapter
-    public final void bind(k_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         DeviceInfo entity = (DeviceInfo) o;
         // With nullif(?, 0), an id of 0 is stored as NULL so SQLite assigns the key. Bind indices
         // follow the column list in createQuery.

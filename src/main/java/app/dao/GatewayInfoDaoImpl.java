@@ -50,7 +50,7 @@ public final class GatewayInfoDaoImpl implements StepConfigDao {
         finally { this.database.endTransaction(); this.deleteAllQuery.release(stmt); }
     }
     @Override
-    public final void deleteByOrganization(String org) {
+    public final void updateOrganizationName(String org) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement stmt = this.renameOrganizationQuery.acquire();
         // the same value is both the new name and the case-insensitive lookup key

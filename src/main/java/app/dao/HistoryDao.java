@@ -18,5 +18,5 @@ public interface HistoryDao {
     void clearAllEvents();
     ArrayList getHistoryEvents();
     void deleteEvent(String event, int type, String error);
-    void updateEventStatus(String event, int status, String error);
+    void deleteLogHistory(String organizationName, int id, String userID);
 }

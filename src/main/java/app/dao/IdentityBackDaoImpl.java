@@ -2,10 +2,10 @@ package app.dao;
 
 import android.database.Cursor;
 
-import a3.b_2;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import b3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.telnozo.wallet.android.sdk.db.tables.IdentityBackImageInfo;
 
 /**
@@ -58,7 +58,7 @@ public final class IdentityBackDaoImpl implements IdentityBackImageDao {
         this.__db.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction and released in finally after
         // endTransaction, so it is returned to the adapter even when the delete throws.
-        k_2 stmt = this.__preparedStmtOfClear.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfClear.acquire();
         this.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
@@ -74,7 +74,7 @@ public final class IdentityBackDaoImpl implements IdentityBackImageDao {
         this.__db.assertNotSuspendingTransaction();
         // Bind indexes follow the SET list and then the WHERE list: 1-8 are the new values and
         // 9-11 are the match keys.
-        k_2 stmt = this.__preparedStmtOfUpdateTemplate.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateTemplate.acquire();
         if (userId == null) {
             stmt.bindNull(1);
         } else {
@@ -143,9 +143,9 @@ public final class IdentityBackDaoImpl implements IdentityBackImageDao {
     }
 
     @Override
-    public final void deleteByStep(String userId, String step, String organizationName) {
+    public final void updateIdentityBackImage(String userId, String step, String organizationName) {
         this.__db.assertNotSuspendingTransaction();
-        k_2 stmt = this.__preparedStmtOfDeleteByStep.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteByStep.acquire();
         stmt.bindString(1, userId);
         stmt.bindString(2, organizationName);
         stmt.bindString(3, step);
@@ -160,9 +160,9 @@ public final class IdentityBackDaoImpl implements IdentityBackImageDao {
     }
 
     @Override
-    public final void deleteByUserId(String userId, String organizationName) {
+    public final void updateByUser(String userId, String organizationName) {
         this.__db.assertNotSuspendingTransaction();
-        k_2 stmt = this.__preparedStmtOfDeleteByUserId.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteByUserId.acquire();
         // A null argument binds SQL NULL, and "= NULL" is never true, so a null userId or
         // organizationName deletes no rows.
         if (organizationName == null) {
@@ -186,9 +186,9 @@ public final class IdentityBackDaoImpl implements IdentityBackImageDao {
     }
 
     @Override
-    public final void deleteByUserName(String userName, String organizationName) {
+    public final void deleteByUser(String userName, String organizationName) {
         this.__db.assertNotSuspendingTransaction();
-        k_2 stmt = this.__preparedStmtOfDeleteByUserName.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteByUserName.acquire();
         if (organizationName == null) {
             stmt.bindNull(1);
         } else {
@@ -210,11 +210,11 @@ public final class IdentityBackDaoImpl implements IdentityBackImageDao {
     }
 
     @Override
-    public final void deleteDownloadedByStep(String userId, String organizationName, String step) {
+    public final void deleteByKeys(String userId, String organizationName, String step) {
         this.__db.assertNotSuspendingTransaction();
         // isDownloaded is compared through Lower(), so stored values "No", "NO" and "no" are all
         // removed.
-        k_2 stmt = this.__preparedStmtOfDeleteDownloaded.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteDownloaded.acquire();
         if (organizationName == null) {
             stmt.bindNull(1);
         } else {
@@ -243,7 +243,7 @@ public final class IdentityBackDaoImpl implements IdentityBackImageDao {
     }
 
     @Override
-    public final String getBackTemplate(String userId, String organizationName, String visualTemplateID) {
+    public final String getImagePath(String userId, String organizationName, String visualTemplateID) {
         String _result;
         // organizationName is compared case-insensitively through Lower(). SQLite's built-in
         // lower() folds only ASCII letters.
@@ -266,7 +266,7 @@ public final class IdentityBackDaoImpl implements IdentityBackImageDao {
         this.__db.assertNotSuspendingTransaction();
         // Only the first row is read. When several rows match, any one of them may be returned,
         // because the query sets no ordering.
-        Cursor _cursor = b_2.b(this.__db, sql, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, sql, false, null);
         try {
             // Returns null both when no row matches and when the matching row's templateBack is
             // NULL.
@@ -316,7 +316,7 @@ public final class IdentityBackDaoImpl implements IdentityBackImageDao {
             sql.bindString(5, step);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = b_2.b(this.__db, sql, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, sql, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 _result = _cursor.getInt(0);
@@ -331,9 +331,9 @@ public final class IdentityBackDaoImpl implements IdentityBackImageDao {
     }
 
     @Override
-    public final void updateDownloadStatus(String isDownloaded, String visualTemplateID, String userId, String step, String organizationName) {
+    public final void updateByKeys(String isDownloaded, String visualTemplateID, String userId, String step, String organizationName) {
         this.__db.assertNotSuspendingTransaction();
-        k_2 stmt = this.__preparedStmtOfUpdateDownloadStatus.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateDownloadStatus.acquire();
         stmt.bindString(1, isDownloaded);
         if (organizationName == null) {
             stmt.bindNull(2);

@@ -23,7 +23,7 @@ public interface IdentityBackImageDao {
 
     String getImagePath(String organizationName, String userID, String emailID);
 
-    void updateImageDetails(String imagePath, String userID, String emailID, String organizationName, String isActive, String temp1, String temp2, String temp3);
+    void insertIdentityBackImage(String userId, String organizationName, String visualTemplateID, String face, String visualTemplateName, String userName, String isDownloaded, String step);
 
     void updateByKeys(String imagePath, String userID, String emailID, String organizationName, String isActive);
 }

@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import b3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.telnozo.wallet.android.sdk.db.tables.IdentityBackImageInfo;
 
 /**
@@ -15,7 +15,7 @@ public final class IdentityBackInsertAdapter extends EntityInsertionAdapter<Iden
     }
 
     @Override
-    public final void bind(k_2 statement, IdentityBackImageInfo value) {
+    public final void bind(SupportSQLiteStatement statement, IdentityBackImageInfo value) {
         // idNo is passed through nullif(?, 0), so an idNo of 0 is inserted as NULL.
         statement.bindLong(1, value.idNo);
         String str = value.visualTemplateID;

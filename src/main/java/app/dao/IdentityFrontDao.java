@@ -14,7 +14,7 @@ public interface IdentityFrontDao {
 
     public String getBackTemplate(String userId, String organizationName, String visualTemplateID);
 
-    public int countByKeys(String userId, String organizationName, String visualTemplateID, String imagePath, String step);
+    public int countMatching(String userId, String organizationName, String visualTemplateID, String imagePath, String step);
 
     public void updateTemplate(String userId, String visualTemplateID, String visualTemplateName, String organizationName, String templateFront, String userName, String isDownloaded, String wfMobileIDStepIdentityConfigId);
 

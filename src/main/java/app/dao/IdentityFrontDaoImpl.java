@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import dbutil.DbQueryUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.IdentityFrontImageInfo;
 
@@ -62,7 +62,7 @@ public final class IdentityFrontDaoImpl implements IdentityFrontDao {
         this.__db.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction opens. It is released in finally, after
         // endTransaction, so it returns to Room even when the delete throws.
-        SqliteStatement acquire = this.__preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
             acquire.executeUpdateDelete();
@@ -76,7 +76,7 @@ public final class IdentityFrontDaoImpl implements IdentityFrontDao {
     @Override
     public final void updateTemplate(String userId, String organizationName, String visualTemplateID, String templateFront, String visualTemplateName, String userName, String isDownloaded, String wfMobileIDStepIdentityConfigId) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement acquire = this.__preparedStmtOfUpdateTemplate.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateTemplate.acquire();
         if (userId == null) {
             acquire.bindNull(1);
         } else {
@@ -148,7 +148,7 @@ public final class IdentityFrontDaoImpl implements IdentityFrontDao {
     @Override
     public final void deleteByStep(String userId, String wfMobileIDStepIdentityConfigId, String organizationName) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement acquire = this.__preparedStmtOfDeleteByUserOrgConfigStatement.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByUserOrgConfigStatement.acquire();
         acquire.bindString(1, userId);
         acquire.bindString(2, organizationName);
         acquire.bindString(3, wfMobileIDStepIdentityConfigId);
@@ -165,7 +165,7 @@ public final class IdentityFrontDaoImpl implements IdentityFrontDao {
     @Override
     public final void deleteByUserId(String userId, String organizationName) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement acquire = this.__preparedStmtOfDeleteByOrgUserStatement.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByOrgUserStatement.acquire();
         // Organization comes first because the SQL matches on it before userId.
         if (organizationName == null) {
             acquire.bindNull(1);
@@ -190,7 +190,7 @@ public final class IdentityFrontDaoImpl implements IdentityFrontDao {
     @Override
     public final void deleteByUserName(String userName, String organizationName) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement acquire = this.__preparedStmtOfDeleteByOrgUserName.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByOrgUserName.acquire();
         if (organizationName == null) {
             acquire.bindNull(1);
         } else {
@@ -214,7 +214,7 @@ public final class IdentityFrontDaoImpl implements IdentityFrontDao {
     @Override
     public final void deleteDownloadedByStep(String userId, String organizationName, String wfMobileIDStepIdentityConfigId) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement acquire = this.__preparedStmtOfDeleteByOrgUserNotDownloaded.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByOrgUserNotDownloaded.acquire();
         if (organizationName == null) {
             acquire.bindNull(1);
         } else {
@@ -245,7 +245,7 @@ public final class IdentityFrontDaoImpl implements IdentityFrontDao {
     @Override
     public final void updateDownloadStatus(String isDownloaded, String visualTemplateID, String userId, String wfMobileIDStepIdentityConfigId, String organizationName) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement acquire = this.__preparedStmtOfUpdateDownloaded.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateDownloaded.acquire();
         // isDownloaded has no null branch, unlike the key arguments below, which follow the SQL
         // order (org, template, user, config) rather than the parameter order.
         acquire.bindString(1, isDownloaded);

@@ -3,7 +3,7 @@ package app.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.IdentityFrontImageInfo;
 
@@ -23,7 +23,7 @@ public final class IdentityFrontInsertAdapter extends EntityInsertionAdapter<Ide
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, IdentityFrontImageInfo identityFrontImageInfo) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, IdentityFrontImageInfo identityFrontImageInfo) {
         sqliteStatement.bindLong(1, identityFrontImageInfo.idNo);
         if (identityFrontImageInfo.visualTemplateID == null) {
             sqliteStatement.bindNull(2);

@@ -3,7 +3,7 @@ package app.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.OrganizationInfo;
 
@@ -23,7 +23,7 @@ public final class InsertAdapter extends EntityInsertionAdapter<OrganizationInfo
         }
 
         @Override
-        public void bind(SqliteStatement statement, OrganizationInfo organizationInfo) {
+        public void bind(SupportSQLiteStatement statement, OrganizationInfo organizationInfo) {
             statement.bindLong(1, organizationInfo.id);
             if (organizationInfo.organizationName == null) {
                 statement.bindNull(2);

@@ -18,6 +18,8 @@ public interface KeyCloakOtpDao {
 
     void deleteBySecret(String secret, String organization);
 
+    void deleteByOrganization(String organization);
+
     ArrayList<KeyCloakOtpInfo> getByOrganizationAndUserName(String userName, String organization);
 
     /**
@@ -39,5 +41,12 @@ public interface KeyCloakOtpDao {
                 long counter,
                 boolean is3rdPartyOtp);
     ArrayList<KeyCloakOtpInfo> getAll();
+
+    default void updateOrgOtp(String otp_type, String organization, String userName, String secret, String algorithm, String issuer,
+                              int digits, int period, int sameNameCounter, String displayUserName, String isDefault,
+                              String isDefaultForCredID, long counter, boolean is3rdPartyOtp) {
+        update(otp_type, organization, userName, secret, algorithm, issuer, digits, period, sameNameCounter,
+                displayUserName, isDefault, isDefaultForCredID, counter, is3rdPartyOtp);
+    }
 
 }

@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import dbutil.CursorColumnUtil;
 import dbutil.DbQueryUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.KeyCloakOtpInfo;
 
@@ -30,6 +30,8 @@ public final class KeyCloakOtpDaoImpl implements KeyCloakOtpDao {
 
     public final KeyCloakOtpDeleteByUserNameStatement __preparedStmtOfDeleteByUserName;
 
+    public final KeyCloakOtpDeleteByOrganizationStatement __preparedStmtOfDeleteByOrganization;
+
     /**
      * The statements are built once per DAO instance and reused by every later call.
      */
@@ -37,8 +39,7 @@ public final class KeyCloakOtpDaoImpl implements KeyCloakOtpDao {
         this.__db = __db;
         this.__insertionAdapterOfKeyCloakOtpInfo = new KeyCloakOtpInsertAdapter(__db);
         this.__preparedStmtOfDeleteAll = new KeyCloakOtpDeleteAllStatement(__db);
-        // Created but not kept; no method of this DAO uses it.
-        new KeyCloakOtpDeleteByOrganizationStatement(__db);
+        this.__preparedStmtOfDeleteByOrganization = new KeyCloakOtpDeleteByOrganizationStatement(__db);
         this.__preparedStmtOfDeleteBySecret = new KeyCloakOtpDeleteBySecretStatement(__db);
         this.__preparedStmtOfUpdate = new KeyCloakOtpUpdateStatement(__db);
         this.__preparedStmtOfDeleteByUserName = new KeyCloakOtpDeleteByUserNameStatement(__db);
@@ -64,7 +65,7 @@ public final class KeyCloakOtpDaoImpl implements KeyCloakOtpDao {
         __db.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction begins and released only after it ends,
         // whatever the outcome.
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -78,7 +79,7 @@ public final class KeyCloakOtpDaoImpl implements KeyCloakOtpDao {
     @Override
     public void deleteByUserName(String userName, String organization) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfDeleteByUserName.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserName.acquire();
         // Placeholder 1 is userName and placeholder 2 is organization, following the WHERE clause
         // of the delete statement.
         int _argIndex = 1;
@@ -106,9 +107,28 @@ public final class KeyCloakOtpDaoImpl implements KeyCloakOtpDao {
 
 
     @Override
+    public void deleteByOrganization(String organization) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrganization.acquire();
+        if (organization == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, organization);
+        }
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteByOrganization.release(_stmt);
+        }
+    }
+
+    @Override
     public void deleteBySecret(String secret, String organization) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfDeleteBySecret.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySecret.acquire();
         int _argIndex = 1;
         if (secret == null) {
             _stmt.bindNull(_argIndex);
@@ -135,7 +155,7 @@ public final class KeyCloakOtpDaoImpl implements KeyCloakOtpDao {
     public void update(String otp_type, String organization, String userName, String secret, String algorithm, String issuer,
                        int digits, int period, int sameNameCounter, String displayUserName, String isDefault, String isDefaultForCredID, long counter, boolean is3rdPartyOtp) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfUpdate.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
         int argIndex = 1;
         if (otp_type == null) {
             _stmt.bindNull(argIndex);

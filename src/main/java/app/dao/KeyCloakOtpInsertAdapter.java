@@ -3,7 +3,7 @@ package app.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.KeyCloakOtpInfo;
 
@@ -24,7 +24,7 @@ public final class KeyCloakOtpInsertAdapter extends EntityInsertionAdapter<KeyCl
     }
 
     @Override
-    public final void bind(final SqliteStatement statement, final KeyCloakOtpInfo entity) {
+    public final void bind(final SupportSQLiteStatement statement, final KeyCloakOtpInfo entity) {
         statement.bindLong(1, entity.id);
         if (entity.otp_type == null) {
             statement.bindNull(2);

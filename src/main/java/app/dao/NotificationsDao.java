@@ -23,6 +23,36 @@ public interface NotificationsDao {
     ArrayList<NotificationsInfo> getByOrganizationAndUserName(String organization, String userName, String key);
 
     ArrayList<NotificationsInfo> getAll();
-    void update(String organization, String userName, String notificationType, String title, String body, String status, String timestamp);
+    void update(String title, String body, String notificationInfo, String organization, String userName, String timeStamp, String category);
+
+    default ArrayList<NotificationsInfo> getNotifications(String organization, String userName, String category) {
+        return getByOrganizationAndUserName(organization, userName, category);
+    }
+
+    default void saveNotification(String title, String body, String notificationInfo, String organization, String userName, String timeStamp, String category) {
+        update(title, body, notificationInfo, organization, userName, timeStamp, category);
+    }
+
+    default void saveNotifications(NotificationsInfo... notifications) {
+        insert(notifications);
+    }
+
+    default void deleteByOrganizationAndUserName(String organization, String userName) {
+        deleteByUserName(organization, userName);
+    }
+
+    /**
+     * Drops the user's notifications when the user or the credential is removed.
+     */
+    default void updateUserName(String organization, String userName) {
+        deleteByUserName(organization, userName);
+    }
+
+    /**
+     * Drops the user's pending notifications of this category once it is done.
+     */
+    default void storeToken(String organization, String userName, String category) {
+        deleteByOrganizationAndUserName(organization, userName, category);
+    }
 
 }

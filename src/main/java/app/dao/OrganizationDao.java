@@ -5,26 +5,60 @@ import com.telnozo.wallet.android.sdk.db.tables.OrganizationInfo;
 import java.util.ArrayList;
 
 /**
- * Data access for OrganizationInfo rows. List results come back as a raw ArrayList, so callers
- * must cast the elements.
+ * Data access for OrganizationInfo rows.
  */
 public interface OrganizationDao {
 
     void insert(OrganizationInfo... organization);
 
-    ArrayList findByName(String name);
+    ArrayList<OrganizationInfo> findByName(String name);
 
-    ArrayList getAll();
+    ArrayList<OrganizationInfo> getAll();
 
-    ArrayList findByOrgUser(String name, String owner);
+    ArrayList<OrganizationInfo> findByOrgUser(String name, String id);
 
     void deleteByName(String name);
 
-    void deleteByNameAndType(String name, String type);
+    void deleteByNameAndId(String name, String id);
 
-    void deleteByOrgUser(String name, String owner);
+    void updateId(String name, String id);
 
-    void deleteAll();
+    void deleteZeroId();
 
-    void update(String org, String owner);
+    void update(String name, String id);
+
+    default ArrayList<OrganizationInfo> checkOrg(String name, String id) {
+        return findByOrgUser(name, id);
+    }
+
+    default ArrayList<OrganizationInfo> getListOfOrganizations(String name, String id) {
+        return findByOrgUser(name, id);
+    }
+
+    default ArrayList<OrganizationInfo> getOrganizationsByName(String name) {
+        return findByName(name);
+    }
+
+    default void insertAll(OrganizationInfo... organization) {
+        insert(organization);
+    }
+
+    default void insertOrganization(OrganizationInfo... organization) {
+        insert(organization);
+    }
+
+    /**
+     * Drops the rows still waiting for their id ('0'), before the paired row is inserted.
+     */
+    default void deleteOrganization() {
+        deleteZeroId();
+    }
+
+    default void updateOrganization(String name, String id) {
+        update(name, id);
+    }
+
+    default void updateOrg(String name, String id) {
+        update(name, id);
+    }
 }

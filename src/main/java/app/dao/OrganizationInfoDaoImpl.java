@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import dbutil.CursorColumnUtil;
 import dbutil.DbQueryUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.OrganizationInfo;
 
@@ -258,7 +258,7 @@ public final class OrganizationInfoDaoImpl implements OrganizationDao {
   @Override
   public void update(final String name, final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateOrganization.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOrganization.acquire();
     // Bound in SQL order: ?1 new id, ?2 new name, ?3 name to match, ?4 id to match. Each argument
     // is therefore bound twice.
     int _argIndex = 1;
@@ -304,7 +304,7 @@ public final class OrganizationInfoDaoImpl implements OrganizationDao {
   @Override
   public void updateId(final String name, final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateOrganizationId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOrganizationId.acquire();
     // ?1 is the new id and ?2 the name, matching the SQL placeholder order.
     int _argIndex = 1;
     if (id == null) {
@@ -334,7 +334,7 @@ public final class OrganizationInfoDaoImpl implements OrganizationDao {
   @Override
   public void deleteZeroId() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteZeroId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteZeroId.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -352,7 +352,7 @@ public final class OrganizationInfoDaoImpl implements OrganizationDao {
   @Override
   public void deleteByNameAndId(final String name, final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteByNameAndId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByNameAndId.acquire();
     int _argIndex = 1;
     if (id == null) {
       _stmt.bindNull(_argIndex);
@@ -378,7 +378,7 @@ public final class OrganizationInfoDaoImpl implements OrganizationDao {
   @Override
   public void deleteByName(final String name) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteByName.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByName.acquire();
     int _argIndex = 1;
     if (name == null) {
       _stmt.bindNull(_argIndex);

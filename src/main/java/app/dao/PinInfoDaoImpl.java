@@ -2,8 +2,8 @@ package app.dao;
 
 import android.database.Cursor;
 
-import a3.b_2;
-import b3.k_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -57,7 +57,7 @@ public final class PinInfoDaoImpl implements PinDao {
   public void replacePin(final String pId, final String organizationName, final String userName,
       final String pinValue) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdate.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
     int _argIndex = 1;
     if (pId == null) {
       _stmt.bindNull(_argIndex);
@@ -120,7 +120,7 @@ public final class PinInfoDaoImpl implements PinDao {
   public void updatePin(final String pId, final String organizationName,
       final String userName) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
     if (pId == null) {
       _stmt.bindNull(_argIndex);
@@ -152,7 +152,7 @@ public final class PinInfoDaoImpl implements PinDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -190,7 +190,7 @@ public final class PinInfoDaoImpl implements PinDao {
       _statement.bindString(_argIndex, organizationName);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {

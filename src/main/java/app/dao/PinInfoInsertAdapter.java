@@ -3,7 +3,7 @@ package app.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import b3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.PinInfo;
 
@@ -24,7 +24,7 @@ public final class PinInfoInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(k_2 statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
 
         PinInfo entity = (PinInfo) object;
 

@@ -9,17 +9,45 @@ import java.util.ArrayList;
  * or scoped by organization name and user id.
  */
 public interface StepConfigDao {
-    ArrayList getAll();
+    ArrayList<GatewayInfo> getAll();
 
-    ArrayList getByOrganization(String organizationName);
+    ArrayList<GatewayInfo> getByOrganization(String organizationName);
 
     void insertGateways(GatewayInfo... gateways);
 
     void updateIdentityValues(String firstValue, String secondValue, String thirdValue, String fourthValue, String fifthValue, String sixthValue, String seventhValue);
 
-    void deleteByOrganization(String organizationName);
+    void updateOrganizationName(String organizationName);
 
-    void deleteByOrganizationAndUserId(String organizationName, String userId);
+    void deleteByOrganizationAndUserId(String host, String organizationName);
 
     void deleteAll();
+
+    default ArrayList<GatewayInfo> findByOrganization(String organizationName) {
+        return getByOrganization(organizationName);
+    }
+
+    default ArrayList<GatewayInfo> getGateways(String organizationName) {
+        return getByOrganization(organizationName);
+    }
+
+    default ArrayList<GatewayInfo> getGatewaysByOrganization(String organizationName) {
+        return getByOrganization(organizationName);
+    }
+
+    default void insert(GatewayInfo... gateways) {
+        insertGateways(gateways);
+    }
+
+    default void insertAll(GatewayInfo... gateways) {
+        insertGateways(gateways);
+    }
+
+    default void deleteGateway(String host, String organizationName) {
+        deleteByOrganizationAndUserId(host, organizationName);
+    }
+
+    default void deleteByHostAndOrganization(String host, String organizationName) {
+        deleteByOrganizationAndUserId(host, organizationName);
+    }
 }

@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import dbutil.CursorColumnUtil;
 import dbutil.DbQueryUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.WfMobileIDStepIdentityConfigsInfo;
 
@@ -62,7 +62,7 @@ public final class StepConfigDaoImpl implements TemplateDao {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction opens. It goes back to the pool
         // in the finally block, so a failed delete does not leak it.
-        SqliteStatement statement = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
 
         try {
@@ -317,7 +317,7 @@ public final class StepConfigDaoImpl implements TemplateDao {
     @Override
     public final void updateTemplateByOrg(String userId, String visualTemplateId, String configId, String organizationName) {
         this.database.assertNotSuspendingTransaction();
-        SqliteStatement statement = this.updateVisualStatement.acquire();
+        SupportSQLiteStatement statement = this.updateVisualStatement.acquire();
         if (userId == null) {
             statement.bindNull(1);
         } else {
@@ -363,7 +363,7 @@ public final class StepConfigDaoImpl implements TemplateDao {
     @Override
     public final void updateConfig(int configId, String friendlyName, boolean pushVerify, boolean softOtp, boolean isPki, String identityTypeName, boolean isContentSigning, String certExpiryDays, String emailNotificationFreq, String host, String userId, String visualTemplateId, String organizationName) {
         this.database.assertNotSuspendingTransaction();
-        SqliteStatement statement = this.updateAllStatement.acquire();
+        SupportSQLiteStatement statement = this.updateAllStatement.acquire();
         // This value is bound twice: once as the new config id (index 1) and once as the WHERE key
         // (index 15). A matched row therefore keeps its config id.
         long configIdValue = (long)configId;

@@ -3,7 +3,7 @@ package app.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.WfMobileIDStepIdentityConfigsInfo;
 
@@ -29,7 +29,7 @@ public final class StepConfigInsertAdapter extends EntityInsertionAdapter {
      * reads them back (nonzero is true).
      */
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         WfMobileIDStepIdentityConfigsInfo info = (WfMobileIDStepIdentityConfigsInfo)entity;
         statement.bindLong(1, (long)info.idNo);
         statement.bindLong(2, (long)info.wfMobileIDStepIdentityConfigId);

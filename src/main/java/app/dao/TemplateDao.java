@@ -17,6 +17,10 @@ public interface TemplateDao {
 
     void insert(WfMobileIDStepIdentityConfigsInfo... configs);
 
+    default void insertStepConfig(WfMobileIDStepIdentityConfigsInfo... configs) {
+        insert(configs);
+    }
+
     void updateConfig(int id, String organizationName, boolean otp, boolean pushVerify, boolean certificates, String otpType, boolean canIssueIdentity, String userId, String userName, String host, String friendlyName, String stepIdentityConfigId, String version);
 
     void updateTemplateByOrg(String templateData, String organizationName, String userId, String stepIdentityConfigId);

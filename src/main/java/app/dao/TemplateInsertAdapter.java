@@ -3,7 +3,7 @@ package app.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import b3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnozo.wallet.android.sdk.db.tables.ConfiguredCredentialsTemplatesInfo;
 
@@ -18,7 +18,7 @@ public final class TemplateInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override // androidx.room.EntityInsertionAdapter
-    public final void bind(k_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         ConfiguredCredentialsTemplatesInfo entity = (ConfiguredCredentialsTemplatesInfo) o;
         // Paired with nullif(?, 0): an id of 0 is stored as NULL, which lets SQLite assign the
         // key. Any other id is kept as given, and a clash aborts the insert.

@@ -21,4 +21,8 @@ public interface UserBiometricsDao {
     void deleteByUser(String organizationName, String username);
 
     void deleteAll();
+
+    default void insertBiometrics(UserBiometricsInfo... biometricsInfos) {
+        insert(biometricsInfos);
+    }
 }

@@ -2,9 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
-import roomutil.CursorColumnUtil;
-import roomutil.DbQueryUtil;
-import sqlite.SqliteStatement;
+import dbutil.CursorColumnUtil;
+import dbutil.DbQueryUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.telnozo.wallet.android.sdk.db.tables.UserBiometricsInfo;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class UserBiometricsDao2 implements UserBiometricsDao {
     public void deleteAll() {
         // Room rejects this blocking call when it is made from inside a coroutine transaction.
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement stmt = this.__preparedStmtOfDeleteData.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteData.acquire();
         this.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
@@ -58,7 +58,7 @@ public final class UserBiometricsDao2 implements UserBiometricsDao {
     @Override // app.dao.UserBiometricsDao
     public void deleteByName(String organizationName) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement stmt = this.__preparedStmtOfDeleteByName.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteByName.acquire();
         stmt.bindString(1, organizationName);
         this.__db.beginTransaction();
         try {
@@ -77,7 +77,7 @@ public final class UserBiometricsDao2 implements UserBiometricsDao {
     @Override // app.dao.UserBiometricsDao
     public void deleteByUser(String fullName, String organizationName) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement stmt = this.__preparedStmtOfDeleteByUser.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteByUser.acquire();
         stmt.bindString(1, fullName);
         stmt.bindString(2, organizationName);
         this.__db.beginTransaction();
@@ -109,7 +109,7 @@ public final class UserBiometricsDao2 implements UserBiometricsDao {
     @Override // app.dao.UserBiometricsDao
     public void update(String type, String hashedData, String blobUrl, String fullName, String organizationName) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement stmt = this.__preparedStmtOfUpdate.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfUpdate.acquire();
         // Parameters 1-5 fill SET type, position, format, data, organizationName, in that order.
         // Parameters 6-8 fill the WHERE on organizationName, position, type. hashedData is written
         // to position, blobUrl to format, fullName to data.

@@ -1,6 +1,6 @@
 package app.dao;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.telnozo.wallet.android.sdk.db.tables.UserBiometricsInfo;
 
 /**
@@ -13,7 +13,7 @@ public final class UserBiometricsInfoInsertAdapter extends androidx.room.EntityI
     }
 
     @Override // androidx.room.EntityInsertionAdapter
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         UserBiometricsInfo _entity = (UserBiometricsInfo) entity;
         // nullif turns an idNo of 0 into NULL. On an INTEGER PRIMARY KEY, that lets SQLite assign
         // the id. Any other value is stored as given.

@@ -46,11 +46,7 @@ public interface UserInfoDao {
 
     void updateStatus(String clientId, String tenantName, boolean flag);
 
-    /**
-     * Arguments are key, value, column. getDataByKey takes key then column, but getFieldValue
-     * takes column then key.
-     */
-    void updateByKey(String key, String value, String columnName);
+    void updateProfilePic(String id, String organizationName, String imageBase64);
 
     String getDataByKey(String key, String columnName);
 
@@ -63,4 +59,24 @@ public interface UserInfoDao {
     UserInfo getByOrganizationAndPosition(String organization, String position);
 
     String getSelectQuery();
+
+    default String findTokenById(String id, String organizationName) {
+        return getFieldValue(id, organizationName);
+    }
+
+    default String findKeyById(String id, String organizationName) {
+        return getDataByKey(id, organizationName);
+    }
+
+    default void updateTokens(String id, String organizationName, String accessToken, String refreshToken, String encAESkey) {
+        update(id, organizationName, accessToken, refreshToken, encAESkey);
+    }
+
+    default int checkAvailability(String id, String organizationName) {
+        return countByOrganizationAndPosition(id, organizationName);
+    }
+
+    default void insertUser(UserInfo user) {
+        insert(user);
+    }
 }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -16,9 +17,8 @@ import android.util.Base64;
 import com.gemalto.jp2.JP2Decoder;
 import com.telnozo.wallet.android.sdk.utilities.otp.Base32String;
 
-import exif.ExifReader;
-import wsq.WsqDecoder;
-import wsq.WsqImage;
+import org.jnbis.api.Jnbis;
+import org.jnbis.api.handler.WsqHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,8 +48,8 @@ public final class AppUtils {
         int rotate = 0;
         try {
             InputStream in = context.getContentResolver().openInputStream(Uri.parse(image));
-            ExifReader exif = new ExifReader(in);
-            int orientation = exif.getInt("Orientation", 1);
+            ExifInterface exif = new ExifInterface(in);
+            int orientation = exif.getAttributeInt("Orientation", 1);
             in.close();
             // EXIF orientation values: 6 = rotate 90, 3 = rotate 180, 8 = rotate 270
             switch (orientation) {
@@ -175,8 +175,9 @@ public final class AppUtils {
     }
 
     /**
-     * Formats as dd/MM/yyyy with zero-padded day and month. The year is two digits: above 21 maps
-     * to 19xx, otherwise to 20xx. For example, day 5, month 3, year 85 gives "05/03/1985".
+     * Formats as dd/MM/yyyy with zero-padded day, month and year. The year is two digits: above 21
+     * maps to 19xx, otherwise to 20xx. For example, day 5, month 3, year 85 gives "05/03/1985",
+     * and year 5 gives 2005.
      */
     public static String formatDate(model.DateValue date) {
         String month, day;
@@ -194,7 +195,7 @@ public final class AppUtils {
         if(date.year > 21){
             year = "19" + date.year;
         }else{
-            year = "20" + date.year;
+            year = String.format("20%02d", date.year);
         }
         String newDate = day + "/" + month + "/" + year;
         return newDate;
@@ -205,11 +206,11 @@ public final class AppUtils {
         // MIME type is matched case-insensitively, so a null type throws.
         if(type.equalsIgnoreCase("image/jp2") || type.equalsIgnoreCase("image/jpeg2000")) {
             JP2Decoder jp2Decoder = new JP2Decoder(is);
-            jp2Decoder.a();
+            jp2Decoder.decode();
         } else if(type.equalsIgnoreCase("image/x-wsq")) {
-            WsqDecoder wsqDecoder = new WsqDecoder();
-            WsqImage wsqImage = wsqDecoder.decode(is);
-            byte[] data = wsqImage.getData();
+            WsqHandler wsqDecoder = Jnbis.wsq();
+            org.jnbis.api.model.Bitmap wsqImage = wsqDecoder.decode(is).asBitmap();
+            byte[] data = wsqImage.getPixels();
             int[] rgba = new int[data.length];
             for (int i = 0; i < rgba.length; i++) {
                 // Each grey byte is copied into R, G and B with full alpha. For example, 0x80

@@ -7,7 +7,7 @@ import java.util.concurrent.CompletableFuture;
  * result future.
  */
 public final class BackgroundTask implements Runnable {
-    public final androidx.appcompat.app.b_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final String host;
     public final String alias;
     public final String token;
@@ -20,7 +20,7 @@ public final class BackgroundTask implements Runnable {
     public final String password;
     public final String message;
 
-    public BackgroundTask(KeyStoreHelper task, androidx.appcompat.app.b_2 context, String host, String port, int timeout, String token, String format, String host1, String password, String alias, String message, CompletableFuture result) {
+    public BackgroundTask(KeyStoreHelper task, androidx.appcompat.app.AppCompatActivity context, String host, String port, int timeout, String token, String format, String host1, String password, String alias, String message, CompletableFuture result) {
         this.task = task;
         this.activity = context;
         this.host = host;

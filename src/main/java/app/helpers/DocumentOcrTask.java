@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.Base64;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.telnozo.wallet.android.sdk.promises.services.ApiCallback;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 
@@ -202,7 +203,7 @@ public final class DocumentOcrTask implements Runnable {
                             // handler runs last builds and delivers the response. A new pass needs
                             // its own flag here and in every other handler.
                             if (state.primaryDone && state.secondaryDone) {
-                                response_mlkit.setData(new gd.e_2().r(state.data));
+                                response_mlkit.setData(new Gson().toJson(state.data));
                                 response_mlkit.setUserID(state.userId);
                                 callback.onComplete(response_mlkit);
                             }
@@ -218,7 +219,7 @@ public final class DocumentOcrTask implements Runnable {
                             state.recognitionDone = true;
 
                             if (state.primaryDone && state.secondaryDone) {
-                                response_mlkit.setData(new gd.e_2().r(state.data));
+                                response_mlkit.setData(new Gson().toJson(state.data));
                                 response_mlkit.setUserID(state.userId);
                                 callback.onComplete(response_mlkit);
                             }
@@ -701,7 +702,7 @@ public final class DocumentOcrTask implements Runnable {
                         state.secondaryDone = true;
 
                         if (state.primaryDone && state.recognitionDone) {
-                            response_mlkit.setData(new gd.e_2().r(state.data));
+                            response_mlkit.setData(new Gson().toJson(state.data));
                             response_mlkit.setUserID(state.userId);
                             callback.onComplete(response_mlkit);
                         }
@@ -716,7 +717,7 @@ public final class DocumentOcrTask implements Runnable {
                             state.secondaryDone = true;
 
                             if (state.primaryDone && state.recognitionDone) {
-                                response_mlkit.setData(new gd.e_2().r(state.data));
+                                response_mlkit.setData(new Gson().toJson(state.data));
                                 response_mlkit.setUserID(state.userId);
                                 callback.onComplete(response_mlkit);
                             }
@@ -2166,7 +2167,7 @@ public final class DocumentOcrTask implements Runnable {
                     state.primaryDone = true;
 
                     if (state.secondaryDone && state.recognitionDone) {
-                        response_mlkit.setData(new gd.e_2().r(state.data));
+                        response_mlkit.setData(new Gson().toJson(state.data));
                         response_mlkit.setUserID(state.userId);
                         callback.onComplete(response_mlkit);
                     }
@@ -2183,7 +2184,7 @@ public final class DocumentOcrTask implements Runnable {
                     state.primaryDone = true;
 
                     if (state.secondaryDone && state.recognitionDone) {
-                        response_mlkit.setData(new gd.e_2().r(state.data));
+                        response_mlkit.setData(new Gson().toJson(state.data));
                         response_mlkit.setUserID(state.userId);
                         callback.onComplete(response_mlkit);
                     }

@@ -13,7 +13,7 @@ import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.util.concurrent.CompletableFuture;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 public final class KeyLoadTask implements Runnable {
     public final String keyAlias;
@@ -27,10 +27,10 @@ public final class KeyLoadTask implements Runnable {
     @Override
     public final void run() {
         final BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .f("Biometric authentication")
-                .e("Authenticate to consent")
-                .d("Use biometric authentication to securely load the key pair")
-                .c(false)
+                .setTitle("Biometric authentication")
+                .setSubtitle("Authenticate to consent")
+                .setDescription("Use biometric authentication to securely load the key pair")
+                .setConfirmationRequired(false)
                 .setAllowedAuthenticators(BIOMETRIC_STRONG | DEVICE_CREDENTIAL)
                 .build();
         BiometricPrompt.AuthenticationCallback promptCallback = new BiometricPrompt.AuthenticationCallback() {
@@ -61,7 +61,7 @@ public final class KeyLoadTask implements Runnable {
             }
         };
 
-        BiometricPrompt biometricPrompt = new BiometricPrompt(this.activity, ContextHelper.getMainExecutor(this.activity), promptCallback);
+        BiometricPrompt biometricPrompt = new BiometricPrompt(this.activity, ContextCompat.getMainExecutor(this.activity), promptCallback);
         biometricPrompt.authenticate(promptInfo);
     }
 }

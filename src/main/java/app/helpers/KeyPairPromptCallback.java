@@ -11,15 +11,15 @@ import java.util.ArrayList;
 
 import javax.security.auth.x500.X500Principal;
 
-import asn1.Asn1IntegerValue;
-import asn1.Asn1NameString;
-import asn1.Asn1SequenceValue;
-import asn1.Asn1TextString;
-import asn1.Asn1ValueList;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERBMPString;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
-import x509.ExtensionsBuilder;
-import x509.GeneralName;
-import x509.GeneralNames;
+import org.bouncycastle.asn1.x509.ExtensionsGenerator;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
 
 public final class KeyPairPromptCallback extends BiometricPrompt.AuthenticationCallback {
     public final KeyPairTask task;
@@ -50,34 +50,34 @@ public final class KeyPairPromptCallback extends BiometricPrompt.AuthenticationC
             PublicKey publicKey = keyPair.getPublic();
             PrivateKey privateKey = keyPair.getPrivate();
             X500Principal subjectName = new X500Principal(this.task.subjectDn);
-            request.RequestBuilder builder = new keyrequest.KeyRequestBuilder(subjectName, publicKey);
+            org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder builder = new org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder(subjectName, publicKey);
             String signAlg = "SHA256withRSA";
             if(this.task.algorithm.contains("EC")){
                 signAlg = "SHA256withECDSA";
             }
-            signer.RequestSigner signers  = new signerbuilder.RequestSignerBuilder(signAlg).build(privateKey);
-            ExtensionsBuilder extGen =  new ExtensionsBuilder();
+            org.bouncycastle.operator.ContentSigner signers  = new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder(signAlg).build(privateKey);
+            ExtensionsGenerator extGen =  new ExtensionsGenerator();
             ArrayList<GeneralName> identifier = new ArrayList<>();
             identifier.add(new GeneralName(1, this.task.email));
             GeneralNames subjectAltName = new GeneralNames(identifier.toArray(new GeneralName[]{}));
-            extGen.addExtension(rk.p_2.X,false,subjectAltName);
+            extGen.addExtension(org.bouncycastle.asn1.x509.Extension.subjectAlternativeName,false,subjectAltName);
             if ( this.task.extraValue != null) {
                 if(!this.task.extraValue.equalsIgnoreCase("")) {
-                    Asn1TextString receiverId = new Asn1TextString(this.task.extraValue);
+                    DERBMPString receiverId = new DERBMPString(this.task.extraValue);
                     extGen.addExtension(extensions.CertificateExtensionIds.extraValue,false, receiverId);
                 }
             }
             if (this.task.ownerName != null) {
                 if(!this.task.ownerName.equalsIgnoreCase("")) {
-                    Asn1ValueList keyInformation = new Asn1ValueList();
-                    keyInformation.add(new Asn1NameString(this.task.ownerName));
-                    keyInformation.add(new Asn1IntegerValue(new BigInteger(this.task.modulus)));
-                    keyInformation.add(new Asn1IntegerValue(new BigInteger(this.task.exponent)));
-                    Asn1SequenceValue infoA = new Asn1SequenceValue(keyInformation);
+                    ASN1EncodableVector keyInformation = new ASN1EncodableVector();
+                    keyInformation.add(new ASN1ObjectIdentifier(this.task.ownerName));
+                    keyInformation.add(new ASN1Integer(new BigInteger(this.task.modulus)));
+                    keyInformation.add(new ASN1Integer(new BigInteger(this.task.exponent)));
+                    DERSequence infoA = new DERSequence(keyInformation);
                     extGen.addExtension(extensions.CertificateExtensionIds.ownerKeyInfo,false,infoA);
                 }
             }
-            builder.addAttribute(pkcs.AttributeIds.extensionRequest, extGen.build());
+            builder.addAttribute(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.pkcs_9_at_extensionRequest, extGen.generate());
             byte[] cert = builder.build(signers).getEncoded();
             this.task.future.complete(Base64Codec.encode(cert));
         }catch (Exception exception){

@@ -8,7 +8,7 @@ import androidx.biometric.BiometricPrompt;
 
 import java.util.concurrent.CompletableFuture;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 public final class KeyPairTask implements Runnable {
     public final KeyStoreHelper helper;
@@ -40,14 +40,14 @@ public final class KeyPairTask implements Runnable {
     @Override
     public final void run() {
         final BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .f("Biometric authentication")
-                .e("Authenticate to generate key pair")
-                .d("Use biometric authentication to securely generate the key pair")
-                .c(false)
+                .setTitle("Biometric authentication")
+                .setSubtitle("Authenticate to generate key pair")
+                .setDescription("Use biometric authentication to securely generate the key pair")
+                .setConfirmationRequired(false)
                 .setAllowedAuthenticators(BIOMETRIC_STRONG | DEVICE_CREDENTIAL)
                 .build();
         BiometricPrompt.AuthenticationCallback promptCallback = new KeyPairPromptCallback(this);
-        BiometricPrompt biometricPrompt = new BiometricPrompt(this.activity, ContextHelper.getMainExecutor(this.activity), promptCallback);
+        BiometricPrompt biometricPrompt = new BiometricPrompt(this.activity, ContextCompat.getMainExecutor(this.activity), promptCallback);
         biometricPrompt.authenticate(promptInfo);
     }
 }

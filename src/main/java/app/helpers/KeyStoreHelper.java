@@ -34,17 +34,17 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.security.auth.x500.X500Principal;
 
-import asn1.Asn1IntegerValue;
-import asn1.Asn1NameString;
-import asn1.Asn1SequenceValue;
-import asn1.Asn1TextString;
-import asn1.Asn1ValueList;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERBMPString;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
-import codec.StringDecoder;
+import org.bouncycastle.util.encoders.Base64;
 
-import x509.ExtensionsBuilder;
-import x509.GeneralName;
-import x509.GeneralNames;
+import org.bouncycastle.asn1.x509.ExtensionsGenerator;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
 
 public final class KeyStoreHelper{
     public static void invokeKeyGen(KeyStoreHelper keyStoreHelper, AppCompatActivity activity, String keyAlgorithm, String mKeyAlias, int mKeySize, String mSubjectDn, String mEmail, String mExtraValue, String mOwnerName, String mModulus, String mExponent, CompletableFuture future) {
@@ -147,7 +147,7 @@ public final class KeyStoreHelper{
                 IvParameterSpec iv = new IvParameterSpec(payload.substring(0,16).getBytes("UTF-8"));
                 Cipher aesDecCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 aesDecCipher.init(Cipher.DECRYPT_MODE, secret, iv);
-                byte[] bytePlainText = aesDecCipher.doFinal(StringDecoder.decode(payload.substring(16)));
+                byte[] bytePlainText = aesDecCipher.doFinal(Base64.decode(payload.substring(16)));
                 String plainText = new String(bytePlainText);
                 mRes = plainText;
             }
@@ -197,7 +197,7 @@ public final class KeyStoreHelper{
     public static boolean verifySignature(String rawPublicKey, String rawContent, byte[] signature) {
         try {
             Signature ecdsaVerify = Signature.getInstance("SHA256withECDSA");
-            byte[] publicKeyBytes = StringDecoder.decode(rawPublicKey);
+            byte[] publicKeyBytes = Base64.decode(rawPublicKey);
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(publicKeyBytes);
             KeyFactory keyFactory = KeyFactory.getInstance("EC");
             PublicKey publicKey = keyFactory.generatePublic(keySpec);
@@ -252,34 +252,34 @@ public final class KeyStoreHelper{
                 PublicKey publicKey = keyPair.getPublic();
                 PrivateKey privateKey = keyPair.getPrivate();
                 X500Principal subjectName = new X500Principal(mSubjectDn);
-                request.RequestBuilder builder = new keyrequest.KeyRequestBuilder(subjectName, publicKey);
+                org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder builder = new org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder(subjectName, publicKey);
                 String signAlg = "SHA256withRSA";
                 if(keyAlgorithm.contains("EC")){
                     signAlg = "SHA256withECDSA";
                 }
-                signer.RequestSigner signers  = new signerbuilder.RequestSignerBuilder(signAlg).build(privateKey);
-                ExtensionsBuilder extGen =  new ExtensionsBuilder();
+                org.bouncycastle.operator.ContentSigner signers  = new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder(signAlg).build(privateKey);
+                ExtensionsGenerator extGen =  new ExtensionsGenerator();
                 ArrayList<GeneralName> identifier = new ArrayList<>();
                 identifier.add(new GeneralName(1,mEmail));
                 GeneralNames subjectAltName = new GeneralNames(identifier.toArray(new GeneralName[]{}));
-                extGen.addExtension(rk.p_2.X,false,subjectAltName);
+                extGen.addExtension(org.bouncycastle.asn1.x509.Extension.subjectAlternativeName,false,subjectAltName);
                 if (mExtraValue != null) {
                     if(!mExtraValue.equalsIgnoreCase("")) {
-                        Asn1TextString receiverId = new Asn1TextString(mExtraValue);
+                        DERBMPString receiverId = new DERBMPString(mExtraValue);
                         extGen.addExtension(extensions.CertificateExtensionIds.extraValue,false, receiverId);
                     }
                 }
                 if (mOwnerName != null) {
                     if(!mOwnerName.equalsIgnoreCase("")) {
-                        Asn1ValueList keyInformation = new Asn1ValueList();
-                        keyInformation.add(new Asn1NameString(mOwnerName));
-                        keyInformation.add(new Asn1IntegerValue(new BigInteger(mModulus)));
-                        keyInformation.add(new Asn1IntegerValue(new BigInteger(mExponent)));
-                        Asn1SequenceValue inform = new Asn1SequenceValue(keyInformation);
+                        ASN1EncodableVector keyInformation = new ASN1EncodableVector();
+                        keyInformation.add(new ASN1ObjectIdentifier(mOwnerName));
+                        keyInformation.add(new ASN1Integer(new BigInteger(mModulus)));
+                        keyInformation.add(new ASN1Integer(new BigInteger(mExponent)));
+                        DERSequence inform = new DERSequence(keyInformation);
                         extGen.addExtension(extensions.CertificateExtensionIds.ownerKeyInfo,false,inform);
                     }
                 }
-                builder.addAttribute(pkcs.AttributeIds.extensionRequest, extGen.build());
+                builder.addAttribute(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.pkcs_9_at_extensionRequest, extGen.generate());
                 byte[] cert = builder.build(signers).getEncoded();
                 String pemb64  =  Base64Codec.encode(cert);
                 mRes = pemb64;

@@ -14,7 +14,7 @@ import android.os.IBinder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 public final class LocationTracker
         extends Service
@@ -52,8 +52,8 @@ public final class LocationTracker
             if(canGetLocation){
                 this.anyProviderEnabled = true;
                 if(isNetworkEnabled){
-                    boolean fineLocation = ContextHelper.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
-                    boolean coarseLocation =  ContextHelper.checkSelfPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION)  !=  PackageManager.PERMISSION_GRANTED;
+                    boolean fineLocation = ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+                    boolean coarseLocation =  ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION)  !=  PackageManager.PERMISSION_GRANTED;
                     if(fineLocation && coarseLocation){
                         return;
                     }
@@ -96,5 +96,17 @@ public final class LocationTracker
     }
     @Override
     public final void onProviderDisabled(String provider) {
+    }
+
+    public boolean isAnyProviderEnabled() {
+        return anyProviderEnabled;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 }

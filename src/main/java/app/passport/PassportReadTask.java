@@ -6,26 +6,32 @@ import android.nfc.tech.IsoDep;
 import android.util.Base64;
 import android.util.Log;
 
-import bn.o_2;
+import com.google.gson.Gson;
 
 import com.telnozo.wallet.android.sdk.services.models.response.OcrResponseModel;
 
-import en.h_2;
-import en.n_2;
-import en.p_2;
+import net.sf.scuba.smartcards.CardService;
 
-import fn.c_2;
+import org.jmrtd.PassportService;
+import org.jmrtd.lds.AbstractImageInfo;
+import org.jmrtd.lds.CardAccessFile;
+import org.jmrtd.lds.PACEInfo;
+import org.jmrtd.lds.SODFile;
+import org.jmrtd.lds.SecurityInfo;
+import org.jmrtd.lds.icao.DG1File;
+import org.jmrtd.lds.icao.DG2File;
+import org.jmrtd.lds.icao.MRZInfo;
+import org.jmrtd.lds.iso19794.FaceImageInfo;
+import org.jmrtd.lds.iso19794.FaceInfo;
 
 import app.callbacks.TagCallback;
 import app.helpers.AppUtils;
-import app.wallet.tasks.PassportReader.ReadCallback;
+import app.wallet.tasks.NfcAuthTask.ReadCallback;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.util.ArrayList;
 import java.util.Objects;
-
-import vi.e_2;
 
 public final class PassportReadTask implements Runnable {
 
@@ -43,60 +49,60 @@ public final class PassportReadTask implements Runnable {
         // Any exception from the steps below is kept as the error and turns into a failure result,
         // so the callback is still reached.
         try {
-            e_2 cardService = e_2.b(this.session.isoDep);
-            cardService.d();
-            o_2 service = new o_2(cardService, 256, 224, false, false);
-            service.d();
+            CardService cardService = CardService.getInstance(this.session.isoDep);
+            cardService.open();
+            PassportService service = new PassportService(cardService, 256, 224, false, false);
+            service.open();
             boolean authenticated = false;
             // Failures here are only logged and reading goes on to the fallback below.
             // authenticated stays true if an earlier entry already succeeded before a later one
             // threw.
             try {
-                h_2 accessFile = new h_2(service.i((short) 284));
+                CardAccessFile accessFile = new CardAccessFile(service.getInputStream((short) 284));
                 authenticated = false;
-                for (p_2 securityInfo : accessFile.a()) {
-                    if (securityInfo instanceof n_2) {
-                        n_2 accessInfo = (n_2) securityInfo;
-                        service.h(this.session.accessKey, accessInfo.e(), n_2.m(accessInfo.f()), null);
+                for (SecurityInfo securityInfo : accessFile.getSecurityInfos()) {
+                    if (securityInfo instanceof PACEInfo) {
+                        PACEInfo accessInfo = (PACEInfo) securityInfo;
+                        service.doPACE(this.session.accessKey, accessInfo.getObjectIdentifier(), PACEInfo.toParameterSpec(accessInfo.getParameterId()), null);
                         authenticated = true;
                     }
                 }
             } catch (Exception ex) {
                 Log.w("TAG", ex);
             }
-            service.k(authenticated);
+            service.sendSelectApplet(authenticated);
             if (!authenticated) {
                 // Probe read; on failure authenticate with the access key instead
                 try {
-                    service.i((short) 286).read();
+                    service.getInputStream((short) 286).read();
                 } catch (Exception unused) {
-                    service.f(this.session.accessKey);
+                    service.doBAC(this.session.accessKey);
                 }
             }
-            this.session.mrzFile = new fn.b_2(service.i((short) 257));
-            this.session.faceFile = new c_2(service.i((short) 258));
-            this.session.securityFile = new en.o_2(service.i((short) 285));
+            this.session.mrzFile = new DG1File(service.getInputStream((short) 257));
+            this.session.faceFile = new DG2File(service.getInputStream((short) 258));
+            this.session.securityFile = new SODFile(service.getInputStream((short) 285));
             NfcSession nfcSession = this.session;
             NfcSession.readRemainingFiles(nfcSession, service);
             NfcSession.completeRead(nfcSession);
             ArrayList images = new ArrayList();
-            for (gn.b_2 faceInfo : this.session.faceFile.i()) {
-                images.addAll(faceInfo.d());
+            for (FaceInfo faceInfo : this.session.faceFile.getFaceInfos()) {
+                images.addAll(faceInfo.getFaceImageInfos());
             }
             // Only the first image across all face entries is used. With no image, the static
             // faceImageBase64 keeps whatever an earlier read stored, and the success result still
             // sends it.
             if (!images.isEmpty()) {
-                en.a_2 image = (gn.a_2) images.iterator().next();
-                int length = image.d();
-                DataInputStream dataInputStream = new DataInputStream(image.c());
+                AbstractImageInfo image = (FaceImageInfo) images.iterator().next();
+                int length = image.getImageLength();
+                DataInputStream dataInputStream = new DataInputStream(image.getImageInputStream());
                 byte[] imageBytes = new byte[length];
                 // readFully throws EOFException if the stream ends before length bytes, which
                 // fails the whole read.
                 dataInputStream.readFully(imageBytes, 0, length);
                 ByteArrayInputStream imageStream = new ByteArrayInputStream(imageBytes, 0, length);
                 Activity activity = this.session.activity;
-                AppUtils.decodeImage(image.e(), imageStream);
+                AppUtils.decodeImage(image.getMimeType(), imageStream);
                 // Flag 0 is Base64.DEFAULT, so the text contains line breaks.
                 NfcSession.faceImageBase64 = Base64.encodeToString(imageBytes, 0);
             }
@@ -148,15 +154,15 @@ public final class PassportReadTask implements Runnable {
                 }
             }
         } else {
-            fn.b_2 mrzFile = this.session.mrzFile;
-            fn.d_2 info = mrzFile.g();
+            DG1File mrzFile = this.session.mrzFile;
+            MRZInfo info = mrzFile.getMRZInfo();
             // Each '<' filler character becomes a space.
-            res.SurnameName = info.l().replace("<", " ");
-            res.givenName = info.k().replace("<", " ");
-            res.IssueAuthority = info.h();
-            res.Nationality = info.i();
-            res.CardNumber = info.p0();
-            res.PersonalCode = info.j();
+            res.SurnameName = info.getPrimaryIdentifier().replace("<", " ");
+            res.givenName = info.getSecondaryIdentifier().replace("<", " ");
+            res.IssueAuthority = info.getIssuingState();
+            res.Nationality = info.getNationality();
+            res.CardNumber = info.getDocumentNumber();
+            res.PersonalCode = info.getPersonalNumber();
             String str = info.toString();
             lh.c_2 mrz = lh.c_2.d(str);
             jh.e_2 record;
@@ -176,13 +182,13 @@ public final class PassportReadTask implements Runnable {
         // ApduFailed is set to 1 only on the error path.
         if (res.ApduFailed != 1) {
             ReadCallback readCallback = (ReadCallback) this.callback;
-            readCallback.result.setData(new gd.e_2().r(res));
+            readCallback.result.setData(new Gson().toJson(res));
             readCallback.result.setUserID(NfcSession.faceImageBase64);
         } else {
             ReadCallback readCallback = (ReadCallback) this.callback;
             readCallback.result.setStatusCode(res.ApduResCode);
             readCallback.result.setUserID("");
         }
-        ((ReadCallback) this.callback).outer.listener.onComplete(((ReadCallback) this.callback).result);
+        ((ReadCallback) this.callback).outer.callback.onComplete(((ReadCallback) this.callback).result);
     }
 }

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint;
@@ -21,7 +23,6 @@ import com.miterix.utils.mdl.util.PreferencesHelper;
 
 import java.util.Objects;
 
-import broadcast.BroadcastManager;
 import json.JsonMapper;
 
 public class MainActivity extends ReactActivity {
@@ -59,14 +60,14 @@ public class MainActivity extends ReactActivity {
   private void setupNfc() {
     try {
       nfcAdapter = NfcAdapter.getDefaultAdapter(this);
-      // SINGLE_TOP sends NFC tags back to this instance through onNewIntent. addFlags also changes
-      // the activity's current intent.
+      // SINGLE_TOP sends NFC tags back to this instance through onNewIntent. The intent is mutable
+      // so that the system can add the tag.
       pendingIntent =
         PendingIntent.getActivity(
           this,
           0,
-          getIntent().addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
-          PendingIntent.FLAG_IMMUTABLE
+          new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
+          PendingIntent.FLAG_MUTABLE
         );
     } catch (Exception e) {
       e.printStackTrace();
@@ -277,7 +278,7 @@ public class MainActivity extends ReactActivity {
   public void onDestroy() {
     // Unregister since the activity is about to be closed.
     super.onDestroy();
-    BroadcastManager
+    LocalBroadcastManager
       .getInstance(this)
       .unregisterReceiver(mMessageReceiver);
   }
@@ -286,7 +287,7 @@ public class MainActivity extends ReactActivity {
   public void onCreate(Bundle savedInstanceState) {
     // Holds the most recently created instance.
     mainActivity = this;
-    BroadcastManager
+    LocalBroadcastManager
       .getInstance(this)
       .registerReceiver(mMessageReceiver, new IntentFilter("MyFcmData"));
 
@@ -323,7 +324,7 @@ public class MainActivity extends ReactActivity {
         String request_uri = uri.getQueryParameter("request_uri");
         String client_id = uri.getQueryParameter("client_id");
 
-        callMdocOpenIDDeeplinking(0, mdocURI1, request_uri, client_id);
+        callMdocOpenIDDeeplinking(5, mdocURI1, request_uri, client_id);
       } else {
         Uri uri = this.getIntent().getData();
         if (uri != null && uri.getPath() != null) {

@@ -65,7 +65,7 @@ public final class BiometricVerifyTask implements Runnable {
             userBioInfo.setDeDuplicationCheck(true);
             // The path ends in /api/v1/organizations/, then the organization, then
             // /biometricIdentity/verify. Host and port come from the gateway.
-            String url = UrlPairAppender.appendPair(BaseUrlAppender.appendBaseUrl(tempGateway.host, tempGateway.port, new StringBuilder(), "/api/v1/organizations/"), this.organization, "/biometricIdentity/verify");
+            String url = AppendHelper.appendPair(BaseUrlBuilder.appendBaseUrl(tempGateway.host, tempGateway.port, new StringBuilder(), "/api/v1/organizations/"), this.organization, "/biometricIdentity/verify");
             response = RequestDispatcher.requestPOST(url, new JsonMapper().toJson(userBioInfo), true, tempGateway, this.userId, this.controller.context,1);
             if (response.getStatusCode() == 200) {
                 try {

@@ -122,7 +122,7 @@ public final class BrandingSyncTask implements Runnable {
                         brandingInfo.setOrganizationName(gateway.getOrganizationName());
                         // With no templates stored, every branding row is cleared before the
                         // update-or-insert below.
-                        if (this.controller.templateRepo.findAll().isEmpty()) {
+                        if (this.controller.templateRepo.getAllCredentials().isEmpty()) {
                             this.controller.userRepo.dao.deleteAll();
                         }
                         // Only exactly one row for the organization is updated in place. Zero or

@@ -27,7 +27,7 @@ public final class CountryCodesTask implements Runnable {
         ArrayList<GatewayInfo> gateways = (ArrayList<GatewayInfo>) parent.gatewayRepository.dao.getGatewaysByOrganization(this.username);
         for(GatewayInfo g : gateways){
             StringBuilder builder = new StringBuilder();
-            String url = UrlPathBuilder.appendPair(
+            String url = AppendHelper.appendPair(
                     BaseUrlBuilder.appendBaseUrl(g.host, g.port, builder, "/api/v1/organizations/"),
                     g.organizationName, "/getCountryCodes");
             // Each gateway's response replaces the previous one. No body and no user id are sent.

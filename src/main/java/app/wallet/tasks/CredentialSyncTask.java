@@ -1,6 +1,6 @@
 package app.wallet.tasks;
 
-import app.codec.Base64Decoder;
+import org.bouncycastle.util.encoders.Base64;
 import app.helpers.AppUtils;
 import app.helpers.Base64Codec;
 import app.helpers.CryptoException;
@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * single response.
  */
 public final class CredentialSyncTask implements Runnable {
-    public final IdentityManager2 identityManager;
+    public final UserInfoStore identityManager;
 
     public final String action;
     public final String userId;
@@ -75,7 +75,7 @@ public final class CredentialSyncTask implements Runnable {
      * An action of "sync" covers all gateways. An empty userId means every user on a sync.
      * initialOnly keeps a user without templates on the regular credentials endpoint.
      */
-    public CredentialSyncTask(IdentityManager2 identityManager, String action, String userId, ApiCallback callback, boolean initialOnly) {
+    public CredentialSyncTask(UserInfoStore identityManager, String action, String userId, ApiCallback callback, boolean initialOnly) {
         this.identityManager = identityManager;
         this.action = action;
         this.userId = userId;
@@ -93,7 +93,7 @@ public final class CredentialSyncTask implements Runnable {
                 response.setData("No Internet");
                 response.setStatusCode(93);
             } else {
-                List<GatewayInfo> gatewayInfoList = identityManager.getCredentialConfigRepo().getGateways(action);
+                List<GatewayInfo> gatewayInfoList = identityManager.getCredentialConfigRepo().getGatewaysByOrganization(action);
 
                 // A sync replaces the action-filtered gateways with all gateways. getGateways must
                 // therefore return a mutable list.
@@ -110,7 +110,7 @@ public final class CredentialSyncTask implements Runnable {
                     identityManager.setUserInfoRepo(new UserRepository(identityManager.getContext()));
                     // Read once per gateway before any request. It drives the endpoint choice and
                     // the 409 check, and later writes do not refresh it.
-                    List<ConfiguredCredentialsTemplatesInfo> configuredCredentialsTemplatesInfoList = new MultiUserRepository(gatewayInfo.organizationName, userId, identityManager.getContext()).getByOrganization(gatewayInfo.organizationName);
+                    List<ConfiguredCredentialsTemplatesInfo> configuredCredentialsTemplatesInfoList = new MultiUserRepository(gatewayInfo.organizationName, userId, identityManager.getContext()).getCredentialsByOrganization(gatewayInfo.organizationName);
                     String mobileCredJson = "";
                     // Before a sync request, every template with a visual template id is marked
                     // "No". With an empty userId this applies to all users, otherwise only to the
@@ -124,11 +124,11 @@ public final class CredentialSyncTask implements Runnable {
                                     if (userId.equals("")) {
                                         new MultiUserRepository(configuredCredentialsTemplatesInfo1.organizationName,
                                                 configuredCredentialsTemplatesInfo1.userId, identityManager.getContext())
-                                                .updateDownloadStatus("No", configuredCredentialsTemplatesInfo1.visualTemplateID, configuredCredentialsTemplatesInfo1.userId, configuredCredentialsTemplatesInfo1.wfMobileIDStepIdentityConfigId, configuredCredentialsTemplatesInfo1.organizationName);
+                                                .updateTemplate("No", configuredCredentialsTemplatesInfo1.visualTemplateID, configuredCredentialsTemplatesInfo1.userId, configuredCredentialsTemplatesInfo1.wfMobileIDStepIdentityConfigId, configuredCredentialsTemplatesInfo1.organizationName);
                                     } else if (userId.equals(configuredCredentialsTemplatesInfo1.userId)) {
                                         new MultiUserRepository(configuredCredentialsTemplatesInfo1.organizationName,
                                                 configuredCredentialsTemplatesInfo1.userId, identityManager.getContext())
-                                                .updateDownloadStatus("No", configuredCredentialsTemplatesInfo1.visualTemplateID, configuredCredentialsTemplatesInfo1.userId, configuredCredentialsTemplatesInfo1.wfMobileIDStepIdentityConfigId, configuredCredentialsTemplatesInfo1.organizationName);
+                                                .updateTemplate("No", configuredCredentialsTemplatesInfo1.visualTemplateID, configuredCredentialsTemplatesInfo1.userId, configuredCredentialsTemplatesInfo1.wfMobileIDStepIdentityConfigId, configuredCredentialsTemplatesInfo1.organizationName);
                                     }
                                 }
                             }
@@ -136,7 +136,7 @@ public final class CredentialSyncTask implements Runnable {
 
                         // An empty userId collects step details for every stored user of the
                         // organization. Otherwise only the matching user's details are collected.
-                        for (UserInfo userInfo : identityManager.getUserInfoRepo().getUsers(gatewayInfo.organizationName)) {
+                        for (UserInfo userInfo : identityManager.getUserInfoRepo().getUsersByOrganization(gatewayInfo.organizationName)) {
                             WFMobileStepDetails wfMobileStepDetails = new JsonMapper().fromJson(userInfo.visualIDReqData, WFMobileStepDetails.class);
                             if (userId.equals("") || wfMobileStepDetails.userId.equals(userId)) {
                                 wfMobileStepDetailsList.add(wfMobileStepDetails);
@@ -145,7 +145,7 @@ public final class CredentialSyncTask implements Runnable {
                     } else {
                         // Only the first stored record is used, and its raw JSON is sent as the
                         // body unchanged.
-                        List<UserInfo> userInfoList = identityManager.getUserInfoRepo().getUser(userId, gatewayInfo.organizationName);
+                        List<UserInfo> userInfoList = identityManager.getUserInfoRepo().getUsersByKey(userId, gatewayInfo.organizationName);
                         if (userInfoList != null && userInfoList.size() != 0) {
                             wfMobileStepDetailsList.add(new JsonMapper().fromJson(userInfoList.get(0).visualIDReqData, WFMobileStepDetails.class));
                             mobileCredJson = userInfoList.get(0).visualIDReqData;
@@ -196,13 +196,13 @@ public final class CredentialSyncTask implements Runnable {
                             // carries a non-empty userId; otherwise the server status is kept.
                             if (response.getStatusCode() == 404 || response.getStatusCode() == 410) {
                                 if (details.userId != null && !details.userId.equals("")) {
-                                    new MultiUserRepository(gatewayInfo.organizationName, details.userId, identityManager.getContext()).removeUserCredentials(details.userId, gatewayInfo.organizationName);
+                                    new MultiUserRepository(gatewayInfo.organizationName, details.userId, identityManager.getContext()).deleteUser(details.userId, gatewayInfo.organizationName);
                                     identityManager.getUserInfoRepo().deleteUser(details.userId, gatewayInfo.organizationName);
                                     response.setStatusCode(200);
                                 }
                             } else if (response.getStatusCode() == 400) {
                                 if (details.userId != null && !details.userId.equals("")) {
-                                    new MultiUserRepository(gatewayInfo.organizationName, details.userId, identityManager.getContext()).removeUserCredentials(details.userId, gatewayInfo.organizationName);
+                                    new MultiUserRepository(gatewayInfo.organizationName, details.userId, identityManager.getContext()).deleteUser(details.userId, gatewayInfo.organizationName);
                                     identityManager.getUserInfoRepo().deleteUser(details.userId, gatewayInfo.organizationName);
                                     response.setStatusCode(400);
                                 }
@@ -210,14 +210,14 @@ public final class CredentialSyncTask implements Runnable {
                                 if (details.userId != null && !details.userId.equals("")) {
                                     if (!configuredCredentialsTemplatesInfoList.isEmpty()) {
                                         if (configuredCredentialsTemplatesInfoList.get(0).visualTemplateID.equalsIgnoreCase("")) {
-                                            new MultiUserRepository(gatewayInfo.organizationName, details.userId, identityManager.getContext()).removeUserCredentials(details.userId, gatewayInfo.organizationName);
+                                            new MultiUserRepository(gatewayInfo.organizationName, details.userId, identityManager.getContext()).deleteUser(details.userId, gatewayInfo.organizationName);
                                             identityManager.getUserInfoRepo().deleteUser(details.userId, gatewayInfo.organizationName);
                                         }
                                     }
                                 }
                             } else if (response.getStatusCode() == 500) {
                                 if (action.equals("sync")) {
-                                    for (ConfiguredCredentialsTemplatesInfo configuredCredentialsTemplatesInfo : new MultiUserRepository(gatewayInfo.organizationName, details.userId, identityManager.getContext()).getByOrganization(gatewayInfo.organizationName)) {
+                                    for (ConfiguredCredentialsTemplatesInfo configuredCredentialsTemplatesInfo : new MultiUserRepository(gatewayInfo.organizationName, details.userId, identityManager.getContext()).getCredentialsByOrganization(gatewayInfo.organizationName)) {
                                         if (details.wfMobileIDStepIdentityConfigs != null && details.wfMobileIDStepIdentityConfigs.size() > 0) {
                                             for (WFMobileStepIdentityConfigModel identityConfig : details.wfMobileIDStepIdentityConfigs) {
                                                 // String concatenation turns the int id into text
@@ -229,7 +229,7 @@ public final class CredentialSyncTask implements Runnable {
                                                         && configuredCredentialsTemplatesInfo.wfMobileIDStepIdentityConfigId.equals(identityConfigId)) {
                                                     try {
                                                         new MultiUserRepository(configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext())
-                                                                .updateDownloadStatus("Yes", configuredCredentialsTemplatesInfo.visualTemplateID, configuredCredentialsTemplatesInfo.userId, configuredCredentialsTemplatesInfo.wfMobileIDStepIdentityConfigId, configuredCredentialsTemplatesInfo.organizationName);
+                                                                .updateTemplate("Yes", configuredCredentialsTemplatesInfo.visualTemplateID, configuredCredentialsTemplatesInfo.userId, configuredCredentialsTemplatesInfo.wfMobileIDStepIdentityConfigId, configuredCredentialsTemplatesInfo.organizationName);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -254,7 +254,7 @@ public final class CredentialSyncTask implements Runnable {
                                     for (int i = 0; i < jObject.length(); i++) {
                                         configuredCredentialsTemplatesInfo.userId = jObject.getJSONObject(i).optString("userId");
 
-                                        List<UserInfo> UserInfo = identityManager.getUserInfoRepo().getUser(configuredCredentialsTemplatesInfo.userId, gatewayInfo.organizationName);
+                                        List<UserInfo> UserInfo = identityManager.getUserInfoRepo().getUsersByKey(configuredCredentialsTemplatesInfo.userId, gatewayInfo.organizationName);
 
                                         configuredCredentialsTemplatesInfo.organizationName = gatewayInfo.organizationName;
                                         configuredCredentialsTemplatesInfo.host = gatewayInfo.host;
@@ -281,12 +281,12 @@ public final class CredentialSyncTask implements Runnable {
                                         // changed, the full row is updated; any other count
                                         // inserts a new row. The front image below follows the
                                         // same rule.
-                                        int affectedRows = new IdentityBackImageRepository(configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).updateBackTemplate(configuredCredentialsTemplatesInfo.userId, configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.visualTemplateID, configuredCredentialsTemplatesInfo.templateBack, identityBackImageInfo.wfMobileIDStepIdentityConfigId);
+                                        int affectedRows = new IdentityBackImageRepository(configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).countBackImages(configuredCredentialsTemplatesInfo.userId, configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.visualTemplateID, configuredCredentialsTemplatesInfo.templateBack, identityBackImageInfo.wfMobileIDStepIdentityConfigId);
 
                                         if (affectedRows != 1) {
-                                            new IdentityBackImageRepository(configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).insertBackImages(new IdentityBackImageInfo[]{identityBackImageInfo});
+                                            new IdentityBackImageRepository(configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).saveBackImages(new IdentityBackImageInfo[]{identityBackImageInfo});
                                         } else {
-                                            new IdentityBackImageRepository(configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).updateBackImage(identityBackImageInfo);
+                                            new IdentityBackImageRepository(configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).saveBackImage(identityBackImageInfo);
                                         }
                                         IdentityFrontImageInfo identityFrontImageInfo = new IdentityFrontImageInfo();
                                         identityFrontImageInfo.organizationName = gatewayInfo.organizationName;
@@ -300,11 +300,11 @@ public final class CredentialSyncTask implements Runnable {
 
                                         // The config id comes from the back image object, which
                                         // holds the same value as the front one.
-                                        int affectedRows1 = new IdentityFrontImageRepository(configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).updateFrontTemplate(configuredCredentialsTemplatesInfo.userId, configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.visualTemplateID, configuredCredentialsTemplatesInfo.templateFront, identityBackImageInfo.wfMobileIDStepIdentityConfigId);
+                                        int affectedRows1 = new IdentityFrontImageRepository(configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).countFrontImages(configuredCredentialsTemplatesInfo.userId, configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.visualTemplateID, configuredCredentialsTemplatesInfo.templateFront, identityBackImageInfo.wfMobileIDStepIdentityConfigId);
                                         if (affectedRows1 != 1) {
-                                            new IdentityFrontImageRepository(configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).insertFrontImages(new IdentityFrontImageInfo[]{identityFrontImageInfo});
+                                            new IdentityFrontImageRepository(configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).saveFrontImages(new IdentityFrontImageInfo[]{identityFrontImageInfo});
                                         } else {
-                                            new IdentityFrontImageRepository(configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).updateFrontImage(identityFrontImageInfo);
+                                            new IdentityFrontImageRepository(configuredCredentialsTemplatesInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).saveFrontImage(identityFrontImageInfo);
                                         }
                                         configuredCredentialsTemplatesInfo.visualData = jObject.getJSONObject(i).optString("userIdentityData");
                                         configuredCredentialsTemplatesInfo.userData = jObject.getJSONObject(i).optString("userData");
@@ -453,13 +453,13 @@ public final class CredentialSyncTask implements Runnable {
                                         identityManager.setStepConfigRepo(new WfMobileIDStepConfigRepository(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()));
                                         if (action != null) {
                                             if (action.equals("sync")) {
-                                                identityManager.getVisualIdRepo().syncUser(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userName);
+                                                identityManager.getVisualIdRepo().dao.updateUserName(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userName);
 
                                                 // When no step config exists for this id, one is
                                                 // inserted with default values. Otherwise only its
                                                 // visual template is updated. parseInt throws on a
                                                 // non-numeric id.
-                                                if (identityManager.getStepConfigRepo().getConfigs(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.wfMobileIDStepIdentityConfigId + "").isEmpty()) {
+                                                if (identityManager.getStepConfigRepo().getStepConfigs(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.wfMobileIDStepIdentityConfigId + "").isEmpty()) {
                                                     WfMobileIDStepIdentityConfigsInfo wfMobileIDStepIdentityConfigsInfo = new WfMobileIDStepIdentityConfigsInfo();
                                                     wfMobileIDStepIdentityConfigsInfo.wfMobileIDStepIdentityConfigId = Integer.parseInt(configuredCredentialsTemplatesInfo.wfMobileIDStepIdentityConfigId);
                                                     wfMobileIDStepIdentityConfigsInfo.friendlyName = configuredCredentialsTemplatesInfo.friendlyName;
@@ -474,9 +474,9 @@ public final class CredentialSyncTask implements Runnable {
                                                     wfMobileIDStepIdentityConfigsInfo.host = gatewayInfo.host;
                                                     wfMobileIDStepIdentityConfigsInfo.userId = configuredCredentialsTemplatesInfo.userId;
                                                     wfMobileIDStepIdentityConfigsInfo.visualTemplateID = "";
-                                                    identityManager.getStepConfigRepo().insertConfigs(new WfMobileIDStepIdentityConfigsInfo[]{wfMobileIDStepIdentityConfigsInfo});
+                                                    identityManager.getStepConfigRepo().insertStepConfigs(new WfMobileIDStepIdentityConfigsInfo[]{wfMobileIDStepIdentityConfigsInfo});
                                                 } else {
-                                                    identityManager.getStepConfigRepo().updateVisualTemplate(configuredCredentialsTemplatesInfo.userId, configuredCredentialsTemplatesInfo.visualTemplateID, configuredCredentialsTemplatesInfo.wfMobileIDStepIdentityConfigId, gatewayInfo.organizationName);
+                                                    identityManager.getStepConfigRepo().saveStepConfig(configuredCredentialsTemplatesInfo.userId, configuredCredentialsTemplatesInfo.visualTemplateID, configuredCredentialsTemplatesInfo.wfMobileIDStepIdentityConfigId, gatewayInfo.organizationName);
                                                 }
                                             }
                                         }
@@ -550,7 +550,7 @@ public final class CredentialSyncTask implements Runnable {
                                         if (configuredCredentialsTemplatesInfo.otp) {
                                             if (!UserInfo.isEmpty()) {
                                                 KeyCloakOtpRepository mKeyCloakOtpRepository = identityManager.getKeyCloakOtpRepo();
-                                                List<KeyCloakOtpInfo> mKeyCloakOtpInfoList = mKeyCloakOtpRepository.getOtpInfo(UserInfo.get(0).name, gatewayInfo.organizationName);
+                                                List<KeyCloakOtpInfo> mKeyCloakOtpInfoList = mKeyCloakOtpRepository.getKeyCloakOtpInfo(UserInfo.get(0).name, gatewayInfo.organizationName);
 
                                                 if (mKeyCloakOtpInfoList != null) {
                                                     if (!mKeyCloakOtpInfoList.isEmpty()) {
@@ -592,8 +592,8 @@ public final class CredentialSyncTask implements Runnable {
                                                     ee.printStackTrace();
                                                 }
                                                 if (!base64SourceCert.equalsIgnoreCase("")) {
-                                                    byte[] decodedKey = Base64Decoder.decodeBytes(brandingInfoList.get(0).issuerPublicKey.getBytes());
-                                                    PublicKey originalKey = IdentityManager2.toPublicKey(decodedKey, brandingInfoList.get(0).issuerKeyAlgorithm);
+                                                    byte[] decodedKey = Base64.decode(brandingInfoList.get(0).issuerPublicKey.getBytes());
+                                                    PublicKey originalKey = UserInfoStore.toPublicKey(decodedKey, brandingInfoList.get(0).issuerKeyAlgorithm);
 
                                                     boolean isContentSign = jObject.getJSONObject(i).optBoolean("isContentSign");
 
@@ -609,7 +609,7 @@ public final class CredentialSyncTask implements Runnable {
                                                         if (configuredCredentialsTemplatesInfo.templateFront != null && configuredCredentialsTemplatesInfo.templateFront.trim().length() != 0 && !configuredCredentialsTemplatesInfo.templateFront.equalsIgnoreCase("null")) {
                                                             if (configuredCredentialsTemplatesInfo.templateBack != null && configuredCredentialsTemplatesInfo.templateBack.trim().length() != 0 && !configuredCredentialsTemplatesInfo.templateBack.equalsIgnoreCase("null")) {
                                                                 if (configuredCredentialsTemplatesInfo.visualSignedData != null && configuredCredentialsTemplatesInfo.visualSignedData.trim().length() != 0 && !configuredCredentialsTemplatesInfo.visualSignedData.equalsIgnoreCase("null") && originalKey != null) {
-                                                                    isSigned = IdentityManager2.verifySignature(configuredCredentialsTemplatesInfo.templateFront + configuredCredentialsTemplatesInfo.templateBack, configuredCredentialsTemplatesInfo.visualSignedData, originalKey) ? "1" : "0";
+                                                                    isSigned = UserInfoStore.verifySignature(configuredCredentialsTemplatesInfo.templateFront + configuredCredentialsTemplatesInfo.templateBack, configuredCredentialsTemplatesInfo.visualSignedData, originalKey) ? "1" : "0";
                                                                 } else {
                                                                     isSigned = "2";
                                                                 }
@@ -622,7 +622,7 @@ public final class CredentialSyncTask implements Runnable {
                                                     }
                                                     configuredCredentialsTemplatesInfo.isSigned = isSigned;
 
-                                                    X509Certificate sourceCertificate = IdentityManager2.toX509Certificate(Base64Decoder.decodeBytes(base64SourceCert.getBytes()));
+                                                    X509Certificate sourceCertificate = UserInfoStore.toX509Certificate(Base64.decode(base64SourceCert.getBytes()));
 
                                                     // Set signed by
                                                     String dn = sourceCertificate.getIssuerDN().getName();
@@ -666,13 +666,13 @@ public final class CredentialSyncTask implements Runnable {
                                         // below usually finds nothing and inserts.
                                         if (!new MultiUserRepository(gatewayInfo.organizationName,
                                                 configuredCredentialsTemplatesInfo.userId, identityManager.getContext())
-                                                .findByUserName(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userName).isEmpty()) {
+                                                .getEntriesByOrganization(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userName).isEmpty()) {
                                             new MultiUserRepository(gatewayInfo.organizationName,
-                                                    configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).removeUserCredentials(configuredCredentialsTemplatesInfo.userId, gatewayInfo.organizationName);
+                                                    configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).deleteUser(configuredCredentialsTemplatesInfo.userId, gatewayInfo.organizationName);
                                         }
 
 
-                                        List<ConfiguredCredentialsTemplatesInfo> configuredCredentialsTemplatesInfoList1 = (new MultiUserRepository(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext())).findCredentials(configuredCredentialsTemplatesInfo.userId, gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.wfMobileIDStepIdentityConfigId);
+                                        List<ConfiguredCredentialsTemplatesInfo> configuredCredentialsTemplatesInfoList1 = (new MultiUserRepository(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext())).getTemplates(configuredCredentialsTemplatesInfo.userId, gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.wfMobileIDStepIdentityConfigId);
                                         // Front and back images are cleared here because they were
                                         // stored above in their own image tables. The next entry
                                         // sets them again from its data.
@@ -681,12 +681,12 @@ public final class CredentialSyncTask implements Runnable {
                                         if (configuredCredentialsTemplatesInfoList1 != null && !configuredCredentialsTemplatesInfoList1.isEmpty()) {
 
                                             if (wfMobileIDStepCertificatesAvailable) {
-                                                new MultiUserRepository(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).updateWithCertificates(configuredCredentialsTemplatesInfo);
+                                                new MultiUserRepository(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).updateCertificates(configuredCredentialsTemplatesInfo);
                                             } else {
-                                                new MultiUserRepository(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).update(configuredCredentialsTemplatesInfo);
+                                                new MultiUserRepository(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).updateCredential(configuredCredentialsTemplatesInfo);
                                             }
                                         } else {
-                                            new MultiUserRepository(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).insert(new ConfiguredCredentialsTemplatesInfo[]{configuredCredentialsTemplatesInfo});
+                                            new MultiUserRepository(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()).saveCredentials(new ConfiguredCredentialsTemplatesInfo[]{configuredCredentialsTemplatesInfo});
                                         }
 
                                     }
@@ -706,17 +706,17 @@ public final class CredentialSyncTask implements Runnable {
                     // status removes that credential for its user, org and identity config.
                     if (action.equals("sync")) {
                         // after a sync, templates are marked downloaded again or dropped depending on the last status
-                        for (ConfiguredCredentialsTemplatesInfo syncedTemplatesInfo : new MultiUserRepository(gatewayInfo.organizationName, userId, identityManager.getContext()).getByOrganization(gatewayInfo.organizationName)) {
+                        for (ConfiguredCredentialsTemplatesInfo syncedTemplatesInfo : new MultiUserRepository(gatewayInfo.organizationName, userId, identityManager.getContext()).getCredentialsByOrganization(gatewayInfo.organizationName)) {
                             if (syncedTemplatesInfo.visualTemplateID.equals("")) {
                                 continue;
                             }
                             try {
                                 if (response.getStatusCode() == 0 || response.getStatusCode() == 408 || response.getStatusCode() == 1004) {
                                     new MultiUserRepository(syncedTemplatesInfo.organizationName, syncedTemplatesInfo.userId, identityManager.getContext())
-                                            .updateDownloadStatus("Yes", syncedTemplatesInfo.visualTemplateID, syncedTemplatesInfo.userId, syncedTemplatesInfo.wfMobileIDStepIdentityConfigId, syncedTemplatesInfo.organizationName);
+                                            .updateTemplate("Yes", syncedTemplatesInfo.visualTemplateID, syncedTemplatesInfo.userId, syncedTemplatesInfo.wfMobileIDStepIdentityConfigId, syncedTemplatesInfo.organizationName);
                                 } else {
                                     new MultiUserRepository(syncedTemplatesInfo.organizationName, syncedTemplatesInfo.userId, identityManager.getContext())
-                                            .removeCredential(syncedTemplatesInfo.userId, syncedTemplatesInfo.organizationName, syncedTemplatesInfo.wfMobileIDStepIdentityConfigId);
+                                            .deleteCredential(syncedTemplatesInfo.userId, syncedTemplatesInfo.organizationName, syncedTemplatesInfo.wfMobileIDStepIdentityConfigId);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -152,8 +152,8 @@ public final class DevicePairingTask implements Runnable {
                     UserInfoModel model = new JsonMapper().fromJson(response.getData(), UserInfoModel.class);
                     // Read before any sync or delete, so it reflects the credentials store as it
                     // was before this pairing.
-                    String userExists = manager.credentialsTemplateRepo.isUserExist(model.id, gateway.organizationName);
-                    if (manager.credentialsTemplateRepo.getAllUsers().isEmpty()) {
+                    String userExists = manager.credentialsTemplateRepo.getLocalValue(model.id, gateway.organizationName);
+                    if (manager.credentialsTemplateRepo.getAllCredentials().isEmpty()) {
                         manager.userInfoRepo.syncUsers();
                     } else {
                         if (userExists == null || userExists.equalsIgnoreCase("")) {
@@ -288,7 +288,7 @@ public final class DevicePairingTask implements Runnable {
                             wfMobileStepIdentityConfig.wfMobileIdStepVisualIDGroupConfigId = identityConfigModel.wfMobileIdStepVisualIDGroupConfigId;
 //                            check if the step is already save or not
 
-                            boolean isValid = !manager.tokenRepo.getTokenByStepConfigId(gateway.organizationName, wfMobileStepIdentityConfig.wfMobileIDStepIdentityConfigId + "").isEmpty();
+                            boolean isValid = !manager.tokenRepo.getStepConfigs(gateway.organizationName, wfMobileStepIdentityConfig.wfMobileIDStepIdentityConfigId + "").isEmpty();
                             // An existing token for this step config id decides between update and
                             // insert. Whether a step config row exists already is not checked.
                             if (isValid) {
@@ -378,7 +378,7 @@ public final class DevicePairingTask implements Runnable {
 
                     // Checked again, so users are synced when the credentials store is still empty
                     // at this point.
-                    if (manager.credentialsTemplateRepo.getAllUsers().isEmpty()) {
+                    if (manager.credentialsTemplateRepo.getAllCredentials().isEmpty()) {
                         manager.userInfoRepo.syncUsers();
                     }
                     ArrayList<UserInfo> users = manager.userInfoRepo.getAllUsers();
@@ -446,9 +446,9 @@ public final class DevicePairingTask implements Runnable {
                     // Checked after the possible deleteUser above, so a user deleted there takes
                     // the insert branch.
                     if (isAvailable == 1) {
-                        String flag = manager.credentialsTemplateRepo.isUserExist(model.id, gateway.organizationName);
+                        String flag = manager.credentialsTemplateRepo.getLocalValue(model.id, gateway.organizationName);
                         manager.userInfoRepo.updateUserFlag(flag, gateway.organizationName, true);
-                        if (flag != null && !flag.equalsIgnoreCase("") && !manager.userInfoRepo.getMasterUsers().isEmpty()) {
+                        if (flag != null && !flag.equalsIgnoreCase("") && !manager.userInfoRepo.getAllUsersWithId().isEmpty()) {
                             // Replaces the 200 from the server. The caller sees it only when this
                             // gateway is the last one processed.
                             response.setStatusCode(209);

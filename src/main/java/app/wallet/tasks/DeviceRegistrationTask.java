@@ -31,7 +31,7 @@ public final class DeviceRegistrationTask implements Runnable {
         for(GatewayInfo g : gateways){
             StringBuilder builder = new StringBuilder();
             // The path uses the gateway's own organizationName, not the task's fields.
-            String url = UrlPathBuilder.appendPair(
+            String url = AppendHelper.appendPair(
                     BaseUrlBuilder.appendBaseUrl(g.host, g.port, builder, "/api/v1/organizations/"),
                     g.organizationName, "/users/register/via-mobile-device");
             responseModel = RequestDispatcher.requestPOST(url, this.orgName, false, g, null, this.parent.context, 1);

@@ -12,13 +12,13 @@ import java.util.List;
  * Posts the payload to the doc-signer endpoint of each gateway for the organization.
  */
 public final class DocSignerTask implements Runnable {
-    public final IdentityManager2 holder;
+    public final UserInfoStore holder;
     public final String organizationName;
     public final String payload;
     public final String userId;
     public final ApiCallback callback;
 
-    public DocSignerTask(IdentityManager2 holder, String organizationName, String payload, String userId, ApiCallback callback) {
+    public DocSignerTask(UserInfoStore holder, String organizationName, String payload, String userId, ApiCallback callback) {
         this.holder = holder;
         this.organizationName = organizationName;
         this.payload = payload;

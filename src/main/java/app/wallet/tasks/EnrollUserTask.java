@@ -53,10 +53,10 @@ public final class EnrollUserTask implements Runnable {
                 }
 
                 StringBuilder orgServices = new StringBuilder();
-                StringBuilder appendBaseUrl = BaseUrlAppender.appendBaseUrl(tempGateway.host, tempGateway.port, orgServices, "/api/v1/organizations/");
+                StringBuilder appendBaseUrl = BaseUrlBuilder.appendBaseUrl(tempGateway.host, tempGateway.port, orgServices, "/api/v1/organizations/");
                 // The path uses the gateway's stored organizationName:
                 // .../organizations/<name>/users/enroll.
-                String url = UrlPairAppender.appendPair(appendBaseUrl, tempGateway.organizationName, "/users/enroll");
+                String url = AppendHelper.appendPair(appendBaseUrl, tempGateway.organizationName, "/users/enroll");
 
                 response = RequestDispatcher.requestPOST(url, this.enrollmentBody, false, gateway, trackId, this.owner.context,1);
 

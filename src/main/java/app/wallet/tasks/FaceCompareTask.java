@@ -62,7 +62,7 @@ public final class FaceCompareTask implements Runnable {
             if (this.anonymous) {
                 gateway = null;
             }
-            String url = UrlPairAppender.appendPair(BaseUrlAppender.appendBaseUrl(tempGateway.host, tempGateway.port, new StringBuilder(), "/api/v1/organizations/"), this.organization, "/biometricIdentity/compareFace");
+            String url = AppendHelper.appendPair(BaseUrlBuilder.appendBaseUrl(tempGateway.host, tempGateway.port, new StringBuilder(), "/api/v1/organizations/"), this.organization, "/biometricIdentity/compareFace");
             response = RequestDispatcher.requestPOST(url, new JsonMapper().toJson(userBioInfo), true, gateway, this.userId, this.controller.context,1);
             if (response.getStatusCode() == 200) {
                 try {

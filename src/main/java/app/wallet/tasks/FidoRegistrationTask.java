@@ -27,12 +27,12 @@ import app.helpers.AppUtils;
  * new one.
  */
 public final class FidoRegistrationTask implements Runnable {
-    public final IdentityManager2 parent;
+    public final UserInfoStore parent;
     public final String realm;
     public final String organizationName;
     public final ApiCallback callback;
 
-    public FidoRegistrationTask(IdentityManager2 mgr, String realm, String organizationName, RequestController.FidoRegistrationCallback callback) {
+    public FidoRegistrationTask(UserInfoStore mgr, String realm, String organizationName, RequestController.FidoRegistrationCallback callback) {
         this.parent = mgr;
         this.realm = realm;
         this.organizationName = organizationName;
@@ -59,12 +59,12 @@ public final class FidoRegistrationTask implements Runnable {
             }catch (Exception e){}
             // Gateways are looked up by realm alone, while users and templates are looked up by
             // both realm and organizationName.
-            ArrayList<GatewayInfo> gateways = (ArrayList<GatewayInfo>) parent.gatewayRepo.dao.getGatewaysByOrganization(realm);
+            ArrayList<GatewayInfo> gateways = (ArrayList<GatewayInfo>) parent.credentialConfigRepo.gatewayDao.getGatewaysByOrganization(realm);
             for(GatewayInfo g : gateways){
                 // usersByName.get(0) throws when no user matches, and the outer catch then reports
                 // the empty response. Username and push token are concatenated into the query
                 // string as they are.
-                String url = AppUtils.appendBaseUrl(g.host, g.port)
+                String url = AppUtils.buildUrl(g.host, g.port)
                         + "/api/v1/organizations/"
                         + g.organizationName
                         + "/mobile-device/webauthn/register-authenticator?username="

@@ -48,7 +48,7 @@ public final class IdProofTypesTask implements Runnable {
             }
 
             StringBuilder orgServices = new StringBuilder();
-            String idProofTypesListUrl = BaseUrlAppender.appendBaseUrl(orgGateway.host, orgGateway.port, orgServices, "/api/v1/organizations/").toString();
+            String idProofTypesListUrl = BaseUrlBuilder.appendBaseUrl(orgGateway.host, orgGateway.port, orgServices, "/api/v1/organizations/").toString();
             // The path uses the gateway's stored organizationName, not the organization argument.
             // Example: .../organizations/acme/idProof/idProofTypes/3/issuingAuthorities.
             String  url = idProofTypesListUrl + orgGateway.organizationName;

@@ -152,7 +152,7 @@ public final class IdentityManager {
                     }
                 }
         } else if (!organizationName.equals("") && !userName.equals("")) {
-            userInfos = userInfoRepo.getUsersByKey(organizationName, userName);
+            userInfos = userInfoRepo.getUsersByKey(userName, organizationName);
         }
     }
         //check if user exists and its properly loaded from local db

@@ -19,12 +19,12 @@ import app.helpers.AppUtils;
  * onto the stored user.
  */
 public final class IssuanceStatusTask implements Runnable {
-    public final IdentityManager2 parent;
+    public final UserInfoStore parent;
     public final String organizationName;
     public final String userId;
     public final ApiCallback callback;
 
-    public IssuanceStatusTask(IdentityManager2 mgr, String organizationName, String userId, RequestController.IssuanceStatusCallback callback) {
+    public IssuanceStatusTask(UserInfoStore mgr, String organizationName, String userId, RequestController.IssuanceStatusCallback callback) {
         this.parent = mgr;
         this.organizationName = organizationName;
         this.userId = userId;
@@ -40,11 +40,11 @@ public final class IssuanceStatusTask implements Runnable {
             // using the parent.
             parent.userInfoRepo = new UserRepository(parent.context);
             UserInfo ui = parent.userInfoRepo.getUserByName(this.organizationName, this.userId);
-            ArrayList<GatewayInfo> gateways = (ArrayList<GatewayInfo>) parent.gatewayRepo.dao.getGatewaysByOrganization(this.userId);
+            ArrayList<GatewayInfo> gateways = (ArrayList<GatewayInfo>) parent.credentialConfigRepo.gatewayDao.getGatewaysByOrganization(this.userId);
             for(GatewayInfo g : gateways) {
                 // userId fills the organizations segment and organizationName fills the users
                 // segment.
-                String URL = AppUtils.appendBaseUrl(g.host, g.port)
+                String URL = AppUtils.buildUrl(g.host, g.port)
                 + "/api/v1/organizations/"
                 + this.userId
                 + "/users/"
@@ -60,7 +60,7 @@ public final class IssuanceStatusTask implements Runnable {
                         JSONObject jsonObject = new JSONObject(gateresponse.getData());
                         boolean issuanceAllowed = jsonObject.getBoolean("issuanceAllowed");
                         UserRepository uiRepo = new UserRepository(this.userId, ui.id, parent.context);
-                        uiRepo.dao.updateUserFlag(this.organizationName, this.userId, issuanceAllowed);
+                        uiRepo.updateUserFlag(ui.id, this.userId, issuanceAllowed);
                     }catch (Exception e){
                         e.printStackTrace();
                     }

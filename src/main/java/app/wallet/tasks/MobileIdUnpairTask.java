@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public final class MobileIdUnpairTask implements Runnable {
 
-    public final IdentityManager2 controller;
+    public final UserInfoStore controller;
     public final ArrayList<MobileIDModel> mobileIds;
     public final ApiCallback callback;
 
-    public MobileIdUnpairTask(IdentityManager2 controller, ArrayList<MobileIDModel> mobileIds, ApiCallback callback) {
+    public MobileIdUnpairTask(UserInfoStore controller, ArrayList<MobileIDModel> mobileIds, ApiCallback callback) {
         this.controller = controller;
         this.mobileIds = mobileIds;
         this.callback = callback;
@@ -41,10 +41,10 @@ public final class MobileIdUnpairTask implements Runnable {
             // Third-party OTP entries are removed locally only, by user name and organization, and
             // no gateway request is made.
             if (mobileIDModel.is3rdPartyOtp()) {
-                this.controller.configuredCredentialRepo.deleteByUserName(userName, mobileIDModel.getOrganizationName());
+                this.controller.configuredCredentialRepo.renameUser(userName, mobileIDModel.getOrganizationName());
                 this.controller.keyCloakOtpRepo.dao.deleteByUserName(userName, mobileIDModel.getOrganizationName());
                 // Also delete token if user not exists
-                if (this.controller.configuredCredentialRepo.findByOrganization(mobileIDModel.getOrganizationName()).isEmpty()) {
+                if (this.controller.configuredCredentialRepo.getCredentialsByOrganization(mobileIDModel.getOrganizationName()).isEmpty()) {
                     this.controller.otpTokenRepo.dao.deleteByOrganization(mobileIDModel.getOrganizationName());
                 }
                 res.setStatusCode(200);
@@ -54,8 +54,8 @@ public final class MobileIdUnpairTask implements Runnable {
             // A null or empty id removes the user's stored rows locally, without contacting a
             // gateway.
             if (credDefId == null || credDefId.equals("")) {
-                String orgName = this.controller.configuredCredentialRepo.findOrganizationNameByUser(userID);
-                this.controller.configuredCredentialRepo.deleteByUser(userID, orgName);
+                String orgName = this.controller.configuredCredentialRepo.findValueByKey(userID);
+                this.controller.configuredCredentialRepo.deleteUser(userID, orgName);
                 // This replaces the controller's shared userInfoRepo with one scoped to this
                 // organization and user, and the new repository stays on the controller after this
                 // task.
@@ -65,13 +65,13 @@ public final class MobileIdUnpairTask implements Runnable {
                 continue;
             }
 
-            // The int config id is widened to long. It is also passed as a string when looking up
+            // The config id text is parsed to a long. It is also passed as a string when looking up
             // the organization.
-            Long wfStepCredentialConfigId = (long) mobileIDModel.getWfMobileIDStepIdentityConfigId();
+            Long wfStepCredentialConfigId = Long.parseLong(mobileIDModel.getWfMobileIDStepIdentityConfigId());
             UserIDAndCredVisualID userIdAndCredentialTemplate = new UserIDAndCredVisualID();
             userIdAndCredentialTemplate.setUserID(Long.valueOf(userID));
             userIdAndCredentialTemplate.setWfMobileIDStepIdentityConfigId(wfStepCredentialConfigId);
-            String organizationName = this.controller.configuredCredentialRepo.findOrganizationName(userID, String.valueOf(wfStepCredentialConfigId));
+            String organizationName = this.controller.configuredCredentialRepo.findValueByKeys(userID, String.valueOf(wfStepCredentialConfigId));
             ArrayList<UserIDAndCredVisualID> userIdAndCredentialTemplateList = new ArrayList<>();
             userIdAndCredentialTemplateList.add(userIdAndCredentialTemplate);
             ArrayList<Long> wfStepCredentialConfigIdList = new ArrayList<>();
@@ -86,7 +86,7 @@ public final class MobileIdUnpairTask implements Runnable {
                 JsonMapper jsonMapper;
                 // This is evaluated for each gateway, so it sees any credentials already deleted
                 // for earlier gateways in this loop.
-                boolean isLastDevice = this.controller.configuredCredentialRepo.isLastCredential(wfStepCredentialConfigIdList, organizationName);
+                boolean isLastDevice = this.controller.configuredCredentialRepo.hasSameUserCount(userIdAndCredentialTemplateList, organizationName);
                 if (isLastDevice) {
                     // The last-credential endpoint also unpairs the device. Both URLs carry this
                     // device's Android ID.
@@ -121,12 +121,12 @@ public final class MobileIdUnpairTask implements Runnable {
                         // Also delete token if organization not exists
                         this.controller.otpTokenRepo.dao.deleteByOrganization(organizationName);
                     } else {
-                        ArrayList<String> configuredUserNames = this.controller.configuredCredentialRepo.findUserNames(userIdAndCredentialTemplateList, organizationName);
+                        ArrayList<String> configuredUserNames = this.controller.configuredCredentialRepo.getMissingUserIds(userIdAndCredentialTemplateList, organizationName);
                         if (configuredUserNames.size() > 0) {
                             userBiometricsRepository.removeBiometrics(configuredUserNames, organizationName);
                             this.controller.userInfoRepo.deleteUsers(configuredUserNames, organizationName);
                             // Also delete token if user not exists
-                            if (this.controller.configuredCredentialRepo.findByOrganization(mobileIDModel.getOrganizationName()).isEmpty()) {
+                            if (this.controller.configuredCredentialRepo.getCredentialsByOrganization(mobileIDModel.getOrganizationName()).isEmpty()) {
                                 this.controller.otpTokenRepo.dao.deleteByOrganization(mobileIDModel.getOrganizationName());
                             } else {
                                 // This continue and the one below skip the visual ID deletion and
@@ -137,7 +137,7 @@ public final class MobileIdUnpairTask implements Runnable {
                             continue;
                         }
                     }
-                    this.controller.visualIdRepo.dao.deleteByOrganizationAndUserName(organizationName, userName);
+                    this.controller.visualIdRepo.dao.deleteByUserName(organizationName, userName);
                 }
             }
         }

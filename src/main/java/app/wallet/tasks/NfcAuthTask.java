@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 
-import callbacks.TagCallback;
-import credentials.CredentialSet;
+import app.callbacks.TagCallback;
 import app.passport.NfcSession;
 import app.passport.PassportReadTask;
 
@@ -14,6 +13,8 @@ import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import org.jmrtd.BACKey;
 
 /**
  * Builds credentials from the client id, secret and PIN, then starts a passport read over IsoDep
@@ -41,9 +42,9 @@ public final class NfcAuthTask implements Runnable {
     @Override
     public void run() {
         ResponseModel responseModel = new ResponseModel();
-        CredentialSet credentialSet = null;
+        BACKey credentialSet = null;
         try {
-            credentialSet = new CredentialSet(clientId, clientSecret, pin);
+            credentialSet = new BACKey(clientId, clientSecret, pin);
         } catch (Exception ignored) {
 
         }
@@ -57,13 +58,22 @@ public final class NfcAuthTask implements Runnable {
             IsoDep isoDep = IsoDep.get(tag);
             NfcSession nfcSession = new NfcSession(activity, isoDep, credentialSet);
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            // the read runs on its own thread with a callback that overrides nothing
-            PassportReadTask passportReadTask = new PassportReadTask(nfcSession, new TagCallback() {
-            });
+            // the read runs on its own thread and answers through this task's callback
+            PassportReadTask passportReadTask = new PassportReadTask(nfcSession, new ReadCallback(this));
             executor.execute(passportReadTask);
             // shutdown lets the one submitted read run to completion and then ends the executor's
             // thread. It accepts no further tasks.
             executor.shutdown();
+        }
+    }
+
+    /** Carries a passport read's answer to the task's callback. */
+    public static final class ReadCallback implements TagCallback {
+        public final ResponseModel result = new ResponseModel();
+        public final NfcAuthTask outer;
+
+        public ReadCallback(NfcAuthTask outer) {
+            this.outer = outer;
         }
     }
 }

@@ -193,7 +193,7 @@ public final class OtpCredentialManager {
         credentialsTemplatesInfo.otp_counter = info.counter;
 
         MultiUserRepository multiUserRepository = new MultiUserRepository(credentialsTemplatesInfo.organizationName, credentialsTemplatesInfo.userId, context);
-        List<String> userCredentialsList = multiUserRepository.getUserIdsByOrganization(credentialsTemplatesInfo.organizationName, credentialsTemplatesInfo.userName);
+        List<ConfiguredCredentialsTemplatesInfo> userCredentialsList = multiUserRepository.getUserIdsByOrganization(credentialsTemplatesInfo.organizationName, credentialsTemplatesInfo.userName);
         // Inserts a credential entry when no user ids exist for this organization and user name;
         // otherwise saves over the existing one.
         if (userCredentialsList.isEmpty()) {

@@ -2,7 +2,7 @@ package app.wallet.tasks;
 
 import android.content.Context;
 
-import com.telnozo.wallet.android.sdk.db.repos.DatabaseRepository;
+import com.telnozo.wallet.android.sdk.db.repos.AppDataBase;
 import com.telnozo.wallet.android.sdk.db.repos.GatewayRepository;
 import com.telnozo.wallet.android.sdk.db.repos.SettingsRepository;
 
@@ -17,7 +17,7 @@ public final class RepositoryHolder {
     public RepositoryHolder(Context context) {
         this.context = context;
         // These instances are not kept; only their construction is needed
-        new DatabaseRepository(context);
+        AppDataBase.getInstance(context).ensureCreated();
         new SettingsRepository(context);
         // Only the gateway repository is kept for later use.
         this.gatewayRepo = new GatewayRepository(context);

@@ -14,11 +14,11 @@ import java.util.ArrayList;
  */
 public final class SendNotificationTask implements Runnable {
 
-    public final IdentityManager2 controller;
+    public final UserInfoStore controller;
     public final String message;
     public final ApiCallback callback;
 
-    public SendNotificationTask(IdentityManager2 controller, String message, ApiCallback callback) {
+    public SendNotificationTask(UserInfoStore controller, String message, ApiCallback callback) {
         this.controller = controller;
         this.message = message;
         this.callback = callback;

@@ -10,11 +10,11 @@ import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
  * straight to the callback.
  */
 public final class SimpleGetTask2 implements Runnable {
-    public final IdentityManager2 holder;
+    public final UserInfoStore holder;
     public final String url;
     public final ApiCallback callback;
 
-    public SimpleGetTask2(IdentityManager2 holder, String url, RequestController.SimpleGetCallback callback) {
+    public SimpleGetTask2(UserInfoStore holder, String url, RequestController.SimpleGetCallback callback) {
         this.holder = holder;
         this.url = url;
         this.callback = callback;

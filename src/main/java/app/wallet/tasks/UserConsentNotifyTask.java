@@ -14,13 +14,13 @@ import java.util.ArrayList;
  */
 public class UserConsentNotifyTask implements Runnable {
 
-    public final IdentityManager2 controller;
+    public final UserInfoStore controller;
     public final String data;
     public final String organizationId;
     public final String result;
     public final ApiCallback callback;
 
-    public UserConsentNotifyTask(IdentityManager2 controller, String data, String organizationId, String result, ApiCallback callback) {
+    public UserConsentNotifyTask(UserInfoStore controller, String data, String organizationId, String result, ApiCallback callback) {
         this.controller = controller;
         this.data = data;
         this.organizationId = organizationId;

@@ -3,23 +3,22 @@ package app.wallet.tasks;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.encoding.Base64Decoder;
+import org.bouncycastle.util.encoders.Base64;
 import app.helpers.Base64Codec;
 import app.helpers.KeyStoreDecryptor;
-import app.helpers.TotpGenerator;
+import app.helpers.AppUtils;
 import json.JsonMapper;
 import json.GsonProvider;
 
-import com.telnozo.wallet.android.sdk.db.repos.BackImageRepository;
-import com.telnozo.wallet.android.sdk.db.repos.ConfiguredCredentialsRepository;
-import com.telnozo.wallet.android.sdk.db.repos.CredentialConfigRepository;
-import com.telnozo.wallet.android.sdk.db.repos.FrontImageRepository;
+import com.telnozo.wallet.android.sdk.db.repos.IdentityBackImageRepository;
+import com.telnozo.wallet.android.sdk.db.repos.MultiUserRepository;
+import com.telnozo.wallet.android.sdk.db.repos.GatewayRepository;
+import com.telnozo.wallet.android.sdk.db.repos.IdentityFrontImageRepository;
 import com.telnozo.wallet.android.sdk.db.repos.KeyCloakOtpRepository;
-import com.telnozo.wallet.android.sdk.db.repos.LogHistoryRepository;
-import com.telnozo.wallet.android.sdk.db.repos.OtpTokenRepository;
-import com.telnozo.wallet.android.sdk.db.repos.StepIdentityConfigRepository;
-import com.telnozo.wallet.android.sdk.db.repos.UserInfoRepository;
-import com.telnozo.wallet.android.sdk.db.repos.VisualIdRepository;
+import com.telnozo.wallet.android.sdk.db.repos.HistoryRepository;
+import com.telnozo.wallet.android.sdk.db.repos.WfMobileIDStepConfigRepository;
+import com.telnozo.wallet.android.sdk.db.repos.UserRepository;
+import com.telnozo.wallet.android.sdk.db.repos.TokenRepository;
 import com.telnozo.wallet.android.sdk.db.repos.VisualTemplateRepository;
 import com.telnozo.wallet.android.sdk.db.tables.ConfiguredCredentialsTemplatesInfo;
 import com.telnozo.wallet.android.sdk.db.tables.KeyCloakOtpInfo;
@@ -76,15 +75,15 @@ import org.json.JSONException;
  */
 public final class UserInfoStore {
     public final Context context;
-    public final LogHistoryRepository logHistoryRepo;
-    public final VisualIdRepository visualIdRepo;
-    public final CredentialConfigRepository credentialConfigRepo;
-    public final ConfiguredCredentialsRepository configuredCredentialRepo;
+    public final HistoryRepository logHistoryRepo;
+    public final TokenRepository visualIdRepo;
+    public final GatewayRepository credentialConfigRepo;
+    public final MultiUserRepository configuredCredentialRepo;
     public final VisualTemplateRepository visualTemplateRepo;
     public final KeyCloakOtpRepository keyCloakOtpRepo;
-    public final OtpTokenRepository otpTokenRepo;
-    public UserInfoRepository userInfoRepo;
-    public StepIdentityConfigRepository stepConfigRepo;
+    public final KeyCloakOtpRepository otpTokenRepo;
+    public UserRepository userInfoRepo;
+    public WfMobileIDStepConfigRepository stepConfigRepo;
 
     /**
      * userInfoRepo and stepConfigRepo stay null until a setter, saveConfiguredCredential or
@@ -92,32 +91,32 @@ public final class UserInfoStore {
      */
     public UserInfoStore(Context appContext) {
         this.context = appContext;
-        this.credentialConfigRepo = new CredentialConfigRepository(appContext);
-        this.configuredCredentialRepo = new ConfiguredCredentialsRepository(appContext);
+        this.credentialConfigRepo = new GatewayRepository(appContext);
+        this.configuredCredentialRepo = new MultiUserRepository(appContext);
         this.visualTemplateRepo = new VisualTemplateRepository(appContext);
         this.keyCloakOtpRepo = new KeyCloakOtpRepository(appContext);
-        this.visualIdRepo = new VisualIdRepository(appContext);
-        this.otpTokenRepo = new OtpTokenRepository(appContext);
-        this.logHistoryRepo = new LogHistoryRepository(appContext);
+        this.visualIdRepo = new TokenRepository(appContext);
+        this.otpTokenRepo = new KeyCloakOtpRepository(appContext);
+        this.logHistoryRepo = new HistoryRepository(appContext);
     }
 
     public static Context getContext(UserInfoStore store) {
         return store.context;
     }
 
-    public static void setUserInfoRepo(UserInfoStore store, UserInfoRepository repo) {
+    public static void setUserInfoRepo(UserInfoStore store, UserRepository repo) {
         store.userInfoRepo = repo;
     }
 
-    public static void setStepConfigRepo(UserInfoStore store, StepIdentityConfigRepository repo) {
+    public static void setStepConfigRepo(UserInfoStore store, WfMobileIDStepConfigRepository repo) {
         store.stepConfigRepo = repo;
     }
 
-    public static CredentialConfigRepository getCredentialConfigRepo(UserInfoStore store) {
+    public static GatewayRepository getCredentialConfigRepo(UserInfoStore store) {
         return store.credentialConfigRepo;
     }
 
-    public static UserInfoRepository getUserInfoRepo(UserInfoStore store) {
+    public static UserRepository getUserInfoRepo(UserInfoStore store) {
         return store.userInfoRepo;
     }
 
@@ -125,16 +124,52 @@ public final class UserInfoStore {
         return store.visualTemplateRepo;
     }
 
-    public static StepIdentityConfigRepository getStepConfigRepo(UserInfoStore store) {
+    public static WfMobileIDStepConfigRepository getStepConfigRepo(UserInfoStore store) {
         return store.stepConfigRepo;
     }
 
-    public static VisualIdRepository getVisualIdRepo(UserInfoStore store) {
+    public static TokenRepository getVisualIdRepo(UserInfoStore store) {
         return store.visualIdRepo;
     }
 
     public static KeyCloakOtpRepository getKeyCloakOtpRepo(UserInfoStore store) {
         return store.keyCloakOtpRepo;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void setUserInfoRepo(UserRepository repo) {
+        userInfoRepo = repo;
+    }
+
+    public void setStepConfigRepo(WfMobileIDStepConfigRepository repo) {
+        stepConfigRepo = repo;
+    }
+
+    public GatewayRepository getCredentialConfigRepo() {
+        return credentialConfigRepo;
+    }
+
+    public UserRepository getUserInfoRepo() {
+        return userInfoRepo;
+    }
+
+    public VisualTemplateRepository getVisualTemplateRepo() {
+        return visualTemplateRepo;
+    }
+
+    public WfMobileIDStepConfigRepository getStepConfigRepo() {
+        return stepConfigRepo;
+    }
+
+    public TokenRepository getVisualIdRepo() {
+        return visualIdRepo;
+    }
+
+    public KeyCloakOtpRepository getKeyCloakOtpRepo() {
+        return keyCloakOtpRepo;
     }
 
     /**
@@ -153,8 +188,8 @@ public final class UserInfoStore {
         cred.isDownloaded = "Yes";
         // This replaces the instance's stepConfigRepo as a side effect, scoped to this user's
         // organization and id.
-        stepConfigRepo = new StepIdentityConfigRepository(user.organizationName, user.id, context);
-        List<WfMobileIDStepIdentityConfigsInfo> stepConfigs = stepConfigRepo.getConfigs(user.organizationName, user.id);
+        stepConfigRepo = new WfMobileIDStepConfigRepository(user.organizationName, user.id, context);
+        List<WfMobileIDStepIdentityConfigsInfo> stepConfigs = stepConfigRepo.getStepConfigsByUser(user.organizationName, user.id);
         // Only the first step config is used. With none, fixed names are used and
         // wfMobileIDStepIdentityConfigId stays unset.
         if (stepConfigs != null && !stepConfigs.isEmpty()) {
@@ -170,14 +205,14 @@ public final class UserInfoStore {
         cred.algorithm = "";
         cred.digits = 0;
         cred.period = 0;
-        ConfiguredCredentialsRepository store = new ConfiguredCredentialsRepository(cred.organizationName, cred.userId, context);
+        MultiUserRepository store = new MultiUserRepository(cred.organizationName, cred.userId, context);
         // The lookup is by user name, not user id. A row with the same organization and name is
         // overwritten through update. findByUserName must not return null here.
-        List<ConfiguredCredentialsTemplatesInfo> existing = store.findByUserName(cred.organizationName, cred.userName);
+        List<ConfiguredCredentialsTemplatesInfo> existing = store.getEntriesByOrganization(cred.organizationName, cred.userName);
         if (existing.isEmpty()) {
-            new ConfiguredCredentialsRepository(cred.organizationName, cred.userId, context).dao.insert(new ConfiguredCredentialsTemplatesInfo[]{cred});
+            new MultiUserRepository(cred.organizationName, cred.userId, context).dao.insert(new ConfiguredCredentialsTemplatesInfo[]{cred});
         } else {
-            new ConfiguredCredentialsRepository(cred.organizationName, cred.userId, context).update(cred);
+            new MultiUserRepository(cred.organizationName, cred.userId, context).saveCredential(cred);
         }
     }
 
@@ -220,7 +255,7 @@ public final class UserInfoStore {
         Signature sign = Signature.getInstance("SHA256withRSA");
         sign.initVerify(pubKey);
         sign.update((dataString).getBytes("UTF-8"));
-        boolean result = sign.verify(Base64Decoder.decodeString(signature));
+        boolean result = sign.verify(Base64.decode(signature));
         return result;
     }
 
@@ -232,7 +267,7 @@ public final class UserInfoStore {
      */
     public final ArrayList buildMobileIdModels() {
         ArrayList<MobileIDModel> mobileIDsList = new ArrayList<>();
-        ArrayList<ConfiguredCredentialsTemplatesInfo> configuredCredentialsTemplatesInfoList = configuredCredentialRepo.getAll();
+        ArrayList<ConfiguredCredentialsTemplatesInfo> configuredCredentialsTemplatesInfoList = configuredCredentialRepo.getAllCredentials();
         if (!configuredCredentialsTemplatesInfoList.isEmpty()) {
             String customUserInfoList = new GsonProvider().builder().create().toJson(configuredCredentialsTemplatesInfoList);
 
@@ -307,14 +342,14 @@ public final class UserInfoStore {
 
                     // The instance field is overwritten for each row. After the loop it holds the
                     // repository of the last row.
-                    userInfoRepo = new UserInfoRepository(model.organizationName, model.userId, context);
-                    List<UserInfo> userInfoList = userInfoRepo.getUsers(model.userId, model.organizationName);
+                    userInfoRepo = new UserRepository(model.organizationName, model.userId, context);
+                    List<UserInfo> userInfoList = userInfoRepo.getUsersByKey(model.userId, model.organizationName);
                     // KeyCloak settings replace the secret, algorithm, digits and period only for
                     // OTP rows that have a stored user. The match uses that user's stored name and
                     // the organization.
                     if (model.isOTP && userInfoList != null && !userInfoList.isEmpty()) {
                         model.canIssueIdentity = userInfoList.get(0).canIssueIdentity;
-                        List<KeyCloakOtpInfo> keyCloakOtpInfos = keyCloakOtpRepo.findByUserName(userInfoList.get(0).name, model.organizationName);
+                        List<KeyCloakOtpInfo> keyCloakOtpInfos = keyCloakOtpRepo.getKeyCloakOtpInfo(userInfoList.get(0).name, model.organizationName);
                         if (keyCloakOtpInfos != null && !keyCloakOtpInfos.isEmpty()) {
                             String encryptedSecret = keyCloakOtpInfos.get(0).secret;
                             String decryptedSecret = "";
@@ -363,8 +398,8 @@ public final class UserInfoStore {
                     String status = jsonArray.optJSONObject(i).optString("isStatus");
                     // The raw status text is kept here in lowercase, unlike model.isStatus.
                     visual.status = status.toLowerCase();
-                    String visualImg = new FrontImageRepository(model.organizationName, model.userId, context).getImage(model.userId, model.organizationName, model.id);
-                    String qrImg = new BackImageRepository(model.organizationName, model.userId, context).getImage(model.userId, model.organizationName, model.id);
+                    String visualImg = new IdentityFrontImageRepository(model.organizationName, model.userId, context).getFrontImageValue(model.userId, model.organizationName, model.id);
+                    String qrImg = new IdentityBackImageRepository(model.organizationName, model.userId, context).getBackImageValue(model.userId, model.organizationName, model.id);
                     visual.idImg = visualImg;
                     visual.backImg = qrImg;
                     visual.isSigned = jsonArray.optJSONObject(i).optString("isSigned");
@@ -476,7 +511,7 @@ public final class UserInfoStore {
                                         // certB64 stays empty when the alias is absent or reading
                                         // fails. An entry is added only when parsing yields a
                                         // certificate.
-                                        byte[] byteCert = Base64Decoder.decodeBytes(certB64.getBytes());
+                                        byte[] byteCert = Base64.decode(certB64.getBytes());
                                         X509Certificate certificate = toX509Certificate(byteCert);
                                         if (certificate != null) {
                                             // This is forced to true whenever at least one
@@ -540,13 +575,13 @@ public final class UserInfoStore {
                     // point only after a KeyCloak OTP entry has supplied real values.
                     if (model.secret != null && model.algorithm != null && model.digits > 0 && model.period > 0) {
                         new KeyCloakOtpRepository(context);
-                        new CredentialConfigRepository(context);
-                        new OtpTokenRepository(context);
+                        new GatewayRepository(context);
+                        new KeyCloakOtpRepository(context);
                         // time-based codes for the current and the next period; an empty code drops the credential
                         long counter = System.currentTimeMillis() / 1000L / model.period;
-                        String currentCode = TotpGenerator.generate(counter, model.secret, model.algorithm, model.digits);
+                        String currentCode = AppUtils.generateTotp(counter, model.secret, model.algorithm, model.digits);
                         long nextStart = (counter + 1L) * model.period * 1000L;
-                        String nextCode = TotpGenerator.generate(counter + 1L, model.secret, model.algorithm, model.digits);
+                        String nextCode = AppUtils.generateTotp(counter + 1L, model.secret, model.algorithm, model.digits);
                         TokenCode nextToken = new TokenCode(nextCode, nextStart, (counter + 2L) * model.period * 1000L);
                         TokenCode tokenCode = new TokenCode(currentCode, counter * model.period * 1000L, nextStart, nextToken);
 
@@ -558,8 +593,8 @@ public final class UserInfoStore {
                             // The credential row is deleted by user id and organization, and
                             // KeyCloak entries by secret and organization. The model is also left
                             // out of the returned list.
-                            new ConfiguredCredentialsRepository(model.organizationName, model.userId, context).deleteCredential(model.userId, model.organizationName);
-                            keyCloakOtpRepo.deleteBySecret(model.secret, model.organizationName);
+                            new MultiUserRepository(model.organizationName, model.userId, context).deleteUser(model.userId, model.organizationName);
+                            keyCloakOtpRepo.keyCloakOtpDao.deleteBySecret(model.secret, model.organizationName);
                         }
                     }
                     if (!isRemoveUser) {

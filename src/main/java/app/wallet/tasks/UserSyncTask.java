@@ -81,7 +81,7 @@ public final class UserSyncTask implements Runnable {
                 try {
                     //get gateway info
                     GatewayInfo gatewayInfo;
-                    List<GatewayInfo> gateways = IdentityManager.getGatewayRepo(syncContext).findByOrganization(userInfo.organizationName);
+                    List<GatewayInfo> gateways = IdentityManager.getGatewayRepo(syncContext).getGatewaysByOrganization(userInfo.organizationName);
                     // Only the first gateway of the organization is used. Users whose organization
                     // has no gateway are skipped without touching the response.
                     if (gateways != null && gateways.size() > 0) {
@@ -106,9 +106,9 @@ public final class UserSyncTask implements Runnable {
                             //Parse response
                             UserInfoModel uInfo = new JsonMapper().fromJson(rModel.getData(), UserInfoModel.class);
 
-                            String masterId = IdentityManager.getCredentialsTemplateRepo(syncContext).findMasterId(uInfo.id, gatewayInfo.organizationName);
+                            String masterId = IdentityManager.getUserInfoRepo(syncContext).getSelectedUserValue();
 
-                            boolean templateRepoIsEmpty = IdentityManager.getCredentialsTemplateRepo(syncContext).listTemplates().isEmpty();
+                            boolean templateRepoIsEmpty = IdentityManager.getCredentialsTemplateRepo(syncContext).getAllCredentials().isEmpty();
                             // The user id is returned only when there are no templates yet, or
                             // when a master id exists that is neither empty nor the text "null" in
                             // any case. Otherwise an empty id is returned.
@@ -156,7 +156,7 @@ public final class UserSyncTask implements Runnable {
 
                                 //save UserAttributes
                                 UserAttributesRepository userAttrRepo = new UserAttributesRepository(user.organizationName, user.id, IdentityManager.getContext(syncContext));
-                                userAttrRepo.saveAttribute(uaInfo);
+                                userAttrRepo.saveAttributes(uaInfo);
                             }
 
                             if (uInfo.userBiometrics != null) {
@@ -238,7 +238,7 @@ public final class UserSyncTask implements Runnable {
                                     // Whether tokens exist for this organization and config id (as
                                     // a string) decides between inserting a new step config and
                                     // updating the existing one.
-                                    if (IdentityManager.getTokenRepo(syncContext).findTokens(gatewayInfo.organizationName, stepIdentityConfigsInfo.wfMobileIDStepIdentityConfigId + "").isEmpty()) {
+                                    if (IdentityManager.getTokenRepo(syncContext).getStepConfigs(gatewayInfo.organizationName, stepIdentityConfigsInfo.wfMobileIDStepIdentityConfigId + "").isEmpty()) {
                                         //NEW
                                         WfMobileIDStepConfigRepository stepIConfigRepo =
                                                 new WfMobileIDStepConfigRepository(stepIdentityConfigsInfo.organizationName, stepIdentityConfigsInfo.userId, IdentityManager.getContext(syncContext));
@@ -302,7 +302,7 @@ public final class UserSyncTask implements Runnable {
                             // Users are synced from the repository only while no credential
                             // templates exist, and before the user list below is read for the
                             // master decision.
-                            if (IdentityManager.getCredentialsTemplateRepo(syncContext).listTemplates().isEmpty()) {
+                            if (IdentityManager.getCredentialsTemplateRepo(syncContext).getAllCredentials().isEmpty()) {
                                 IdentityManager.getUserInfoRepo(syncContext).syncUsers();
                             }
                             //get the userList, if it is empty, set the user as master
@@ -402,7 +402,7 @@ public final class UserSyncTask implements Runnable {
 
                             //If cant issue also save to the configured credentials....
                             if (!user.canIssueIdentity) {
-                                new ConfiguredCredentialManager(IdentityManager.getContext(syncContext)).saveConfiguredCredential(user);
+                                new UserInfoStore(IdentityManager.getContext(syncContext)).saveConfiguredCredential(user);
                             }
                         }
                     }

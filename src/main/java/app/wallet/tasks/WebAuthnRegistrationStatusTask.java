@@ -24,12 +24,12 @@ import org.json.JSONObject;
  * on success it records the returned credential id and stores a token entry.
  */
 public final class WebAuthnRegistrationStatusTask implements Runnable {
-    public final IdentityManager2 holder;
+    public final UserInfoStore holder;
     public final String userId;
     public final String organizationName;
     public final ApiCallback callback;
 
-    public WebAuthnRegistrationStatusTask(IdentityManager2 holder, String userId, String organizationName, RequestController.WebAuthnStatusCallback callback) {
+    public WebAuthnRegistrationStatusTask(UserInfoStore holder, String userId, String organizationName, RequestController.WebAuthnStatusCallback callback) {
         this.holder = holder;
         this.userId = userId;
         this.organizationName = organizationName;

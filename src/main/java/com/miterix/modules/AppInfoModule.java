@@ -28,8 +28,6 @@ import com.miterix.utils.CommonMethod;
 
 import json.JsonMapper;
 
-import helpers.IntentHelper;
-
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -388,7 +386,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
     try {
       String packageName = "com.digitalid.android.veridos.mdl";
       String className = "com.miterix.MainActivity";
-      Intent intent = IntentHelper.createIntent(Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+      Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
       intent.putExtra("PUSH_CHALLENGE", externalURL);
       intent.putExtra("isPush", true);
       intent.setComponent(new ComponentName(packageName, className));

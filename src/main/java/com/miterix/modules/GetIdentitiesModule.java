@@ -32,14 +32,16 @@ import com.miterix.utils.mdl.util.PreferencesHelper;
 import json.JsonMapper;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONArray;
 
-import files.ApiPath;
-import jwt.JwtParser;
+import com.nimbusds.jose.JOSEObject;
+
+import kotlin.io.FilesKt;
 
 public class GetIdentitiesModule extends ReactContextBaseJavaModule {
 
@@ -126,7 +128,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
                             }
                         }
                     }, userId);
-                } catch (CipherSuiteNotSupportedException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -376,7 +378,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
             file = new File(cacheDir, "mDlHolderLog.txt");
             Log.e("file.length()", "" + file.length());
             if (file.length() > 0) {
-                String content = ApiPath.readFile(file);
+                String content = FilesKt.readText(file, StandardCharsets.UTF_8);
                 callback.invoke(content);
             } else {
                 callback.invoke("File does not exist");
@@ -535,7 +537,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
                         String tokenResponse = responseModel.getData();
                         Log.e("GetIdentitiesModule", tokenResponse);
                         try {
-                            String token = JwtParser.split(tokenResponse)[1].decode();
+                            String token = JOSEObject.split(tokenResponse)[1].decodeToString();
 
                             JsonMapper jsonMapper = new JsonMapper();
                             JWSTokenResponse jwsTokenResponse = jsonMapper.fromJson(token, JWSTokenResponse.class);

@@ -59,7 +59,7 @@ public class OCRModule extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  public void callOCRForText(String imgUrl, String docType, String docCategory,
+  public void callOCRForTextWithDetails(String imgUrl, String docType, String docCategory,
                              String docNum, String firstName, String lastName,
                              Boolean isRead, final Callback callback) {
     RequestController requestController = new RequestController(this.context);

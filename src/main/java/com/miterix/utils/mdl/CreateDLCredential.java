@@ -510,7 +510,7 @@ public class CreateDLCredential {
                     try {
                         String organizationName = orgNames.get(finalP);
                         String userName = userId.get(finalP);
-                        UserInfoModel userInfoModel = requestController.getUser(userName, organizationName);
+                        UserInfoModel userInfoModel = requestController.getUser(organizationName, userName);
                         List<MobileIDModel> mobileIDModels = requestController.getVisualData(organizationName, userInfoModel.name);
                         List<DetailDataModel> detailDataModels = mobileIDModels.get(0).visualTabData.detailData;
 

@@ -2,7 +2,7 @@ package com.miterix.utils.mdl;
 
 import android.graphics.Bitmap;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Helper {
 

@@ -5,13 +5,13 @@ import dbutil.DbQueryUtil;
 
 import android.database.Cursor;
 
-import androidx.room.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlitedb.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +23,7 @@ public final class DocumentDao_Impl implements DocumentDao {
 
     private final EntityInsertionAdapter<Document> __insertionAdapterOfDocument;
 
-    private final EntityDeletionAdapter<Document> __deletionAdapterOfDocument;
+    private final EntityDeletionOrUpdateAdapter<Document> __deletionAdapterOfDocument;
 
     private final SharedSQLiteStatement __preparedStmtOfUpdate;
 
@@ -42,7 +42,7 @@ public final class DocumentDao_Impl implements DocumentDao {
 
 
             @Override
-            public void bind(SqliteStatement stmt, Document value) {
+            public void bind(SupportSQLiteStatement stmt, Document value) {
                 // Each nullable string binds SQL NULL instead of passing null to bindString.
                 if (value.docType == null) {
                     stmt.bindNull(1);
@@ -114,7 +114,7 @@ public final class DocumentDao_Impl implements DocumentDao {
                 }
             }
         };
-        this.__deletionAdapterOfDocument = new EntityDeletionAdapter<Document>(database) {
+        this.__deletionAdapterOfDocument = new EntityDeletionOrUpdateAdapter<Document>(database) {
             @Override
             public String createQuery() {
                 // Exact, case-sensitive match on the name only; other fields of the passed
@@ -123,7 +123,7 @@ public final class DocumentDao_Impl implements DocumentDao {
             }
 
             @Override
-            public void bind(SqliteStatement stmt, Document value) {
+            public void bind(SupportSQLiteStatement stmt, Document value) {
                 if (value.identityCredentialName == null) {
                     stmt.bindNull(1);
                 } else {
@@ -193,7 +193,7 @@ public final class DocumentDao_Impl implements DocumentDao {
         __db.assertNotSuspendingTransaction();
         // The shared statement is reused between calls. If it is not released in the finally
         // below, later calls compile a new statement each time.
-        final SqliteStatement _stmt = __preparedStmtOfUpdate.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
         // identityCredentialName is the first parameter but is bound last, at 18, because it
         // belongs to the WHERE clause.
         int _argIndex = 1;
@@ -308,7 +308,7 @@ public final class DocumentDao_Impl implements DocumentDao {
         __db.assertNotSuspendingTransaction();
         // Same acquire, bind, execute and release order as update(); the release must stay in
         // finally.
-        final SqliteStatement _stmt = __preparedStmtOfDeleteDocument.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDocument.acquire();
         int _argIndex = 1;
         if (userId == null) {
             _stmt.bindNull(_argIndex);

@@ -178,12 +178,12 @@ public final class NfcEngagementHandler extends HostApduService {
                 manager.updateStatus(TransferStatus.CONNECTED);
                 if (PreferencesHelper.isDebugLoggingEnabled()) {
                     Logger.setDebugEnabled(true);
-                    // The pattern is 12-hour with AM/PM at minute resolution. Two connections in
-                    // the same minute therefore get the same file name.
+                    // The pattern is 12-hour with AM/PM at minute resolution; it dates the log
+                    // history entry of mDlHolderLog.txt, the file the log viewer reads.
                     String simpleDateFormatToday = (new SimpleDateFormat("MMMM_dd_yyyy_hh:mm_a", Locale.US)).format(new Date());
 
                     File cacheDirectory = NfcEngagementHandler.this.getApplicationContext().getCacheDir();
-                    NfcEngagementHandler.this.setFile(new File(cacheDirectory, "mDlHolderLog.txt_" + simpleDateFormatToday));
+                    NfcEngagementHandler.this.setFile(new File(cacheDirectory, "mDlHolderLog.txt"));
                     Context context = NfcEngagementHandler.this.getApplicationContext();
                     RequestController controller = (new RequestController(context));
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import co.nstant.in.cbor.CborBuilder;
 import co.nstant.in.cbor.model.DataItem;
 
-import codec.Base64Decoder;
+import com.nimbusds.jose.util.Base64URL;
 
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.ConnectionMethodHttp;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.DataTransport;
@@ -109,10 +109,10 @@ public final class OpenIDCommunicationSetup {
             PreferencesHelper.setIsOID4VPScheme(true);
 
             // Decode Base64 string to byte array
-            Base64Decoder base64Decoder = new Base64Decoder(clientKeys.clientX);
+            Base64URL base64Decoder = new Base64URL(clientKeys.clientX);
             byte[] bxlRead = base64Decoder.decode();
 
-            base64Decoder = new Base64Decoder(clientKeys.clientY);
+            base64Decoder = new Base64URL(clientKeys.clientY);
             byte[] byRead = base64Decoder.decode();
 
             // In COSE, kty 2 is EC2 and crv 1 is P-256. Signum 1 reads each coordinate as unsigned

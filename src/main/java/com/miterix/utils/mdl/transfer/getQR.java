@@ -253,7 +253,7 @@ public class getQR {
                 }
                 if (requestedMyElements.size() == 0) {
                     if (last)
-                        viewModel.cancelPresentation();
+                        new ShareDocumentViewModel(application).cancelPresentation();
                 } else {
                     foundData = true;
                     requestNotificationModel.setRequestedElements(new JsonMapper().toJson(requestedMyElements));
@@ -325,16 +325,16 @@ public class getQR {
                         } else if (transferStatus == TransferStatus.CONNECTED) {
                             System.out.println("CONNECTEDDDD");
 
-                            // When debug logging is on, each connection writes to its own
-                            // timestamped file in the cache directory, and that file path is
-                            // recorded in the log history.
+                            // When debug logging is on, each connection appends to
+                            // mDlHolderLog.txt in the cache directory, the file the log viewer
+                            // reads, and that file path is recorded in the log history.
                             if (PreferencesHelper.isDebugLoggingEnabled()) {
                                 Logger.setDebugEnabled(true);
                                 String format = "MMMM_dd_yyyy_hh:mm_a";
                                 SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.US);
                                 String timeStamp = sdf.format(new Date());
                                 File dir = context.getCacheDir();
-                                file = new File(dir, "mDlHolderLog.txt" + "_" + timeStamp);
+                                file = new File(dir, "mDlHolderLog.txt");
                                 RequestController requestController = new RequestController(context);
                                 requestController.saveLogHistoryData(String.valueOf(file), PreferencesHelper.getUserId(), PreferencesHelper.getEmailid(), timeStamp, PreferencesHelper.getorganizationName());
                                 try {

@@ -25,26 +25,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
-import pk.c_2;
+import org.bouncycastle.asn1.x500.X500Name;
 
-import rj.q_2;
-import rj.x_2;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1OctetString;
 
-import rk.i_2;
-import rk.m_2;
-import rk.n_2;
-import rk.p_2;
-import rk.s_2;
-import rk.t_2;
+import org.bouncycastle.asn1.x509.CRLDistPoint;
+import org.bouncycastle.asn1.x509.DistributionPoint;
+import org.bouncycastle.asn1.x509.DistributionPointName;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
 
 public class SimpleReaderTrustStore implements ReaderTrustStore {
 
-    private Map<c_2, X509Certificate> trustedCertMap = new HashMap<>();
+    private Map<X500Name, X509Certificate> trustedCertMap = new HashMap<>();
 
     public SimpleReaderTrustStore(KeyStore trustStore) {
 
         try {
-            Map<c_2, X509Certificate> trustedCertMap = new HashMap<>();
+            Map<X500Name, X509Certificate> trustedCertMap = new HashMap<>();
 
             Enumeration<String> aliases = trustStore.aliases();
             while (aliases.hasMoreElements()) {
@@ -53,7 +53,7 @@ public class SimpleReaderTrustStore implements ReaderTrustStore {
                     java.security.cert.Certificate cert = trustStore.getCertificate(alias);
                     if (cert instanceof X509Certificate) {
                         X509Certificate trustedCert = (X509Certificate) cert;
-                            trustedCertMap.put(new c_2(trustedCert.getSubjectX500Principal().getName()), trustedCert);
+                            trustedCertMap.put(new X500Name(trustedCert.getSubjectX500Principal().getName()), trustedCert);
                     }
                 }
             }
@@ -66,7 +66,7 @@ public class SimpleReaderTrustStore implements ReaderTrustStore {
 
     public SimpleReaderTrustStore(List<X509Certificate> trustedCerts) {
         for (X509Certificate cert : trustedCerts) {
-            trustedCertMap.put(new c_2(cert.getSubjectX500Principal().getName()), cert);
+            trustedCertMap.put(new X500Name(cert.getSubjectX500Principal().getName()), cert);
         }
     }
 
@@ -87,7 +87,7 @@ public class SimpleReaderTrustStore implements ReaderTrustStore {
         X509Certificate certOfTrustAnchor = null;
         for (X509Certificate cert : certificates) {
             certPath.add(cert);
-            c_2 x500name = new c_2(cert.getIssuerX500Principal().getName());
+            X500Name x500name = new X500Name(cert.getIssuerX500Principal().getName());
             certOfTrustAnchor = trustedCertMap.get(x500name);
             if (certOfTrustAnchor != null) {
                 certPath.add(certOfTrustAnchor);
@@ -104,22 +104,22 @@ public class SimpleReaderTrustStore implements ReaderTrustStore {
         List<String> crlUrls = new ArrayList<>();
 
         try {
-            byte[] crlExtensionValue = certificate.getExtensionValue(p_2.n1.L());
+            byte[] crlExtensionValue = certificate.getExtensionValue(Extension.cRLDistributionPoints.getId());
             if (crlExtensionValue == null) {
                 return crlUrls;
             }
 
-            byte[] data = ((x_2) new q_2(new ByteArrayInputStream(crlExtensionValue)).C()).I();
-            i_2 crlDistPoint = i_2.s(new q_2(new ByteArrayInputStream(data)).C());
-            m_2[] distributionPoints = crlDistPoint.r();
+            byte[] data = ((ASN1OctetString) new ASN1InputStream(new ByteArrayInputStream(crlExtensionValue)).readObject()).getOctets();
+            CRLDistPoint crlDistPoint = CRLDistPoint.getInstance(new ASN1InputStream(new ByteArrayInputStream(data)).readObject());
+            DistributionPoint[] distributionPoints = crlDistPoint.getDistributionPoints();
 
-            for (m_2 distributionPoint : distributionPoints) {
-                n_2 distributionPointName = distributionPoint.s();
-                if (distributionPointName != null && distributionPointName.v() == 0) {
-                    t_2 generalNames = (t_2) distributionPointName.u();
-                    for (s_2 generalName : generalNames.u()) {
-                        if (generalName.u() == 6) {
-                            crlUrls.add(generalName.t().toString());
+            for (DistributionPoint distributionPoint : distributionPoints) {
+                DistributionPointName distributionPointName = distributionPoint.getDistributionPoint();
+                if (distributionPointName != null && distributionPointName.getType() == 0) {
+                    GeneralNames generalNames = (GeneralNames) distributionPointName.getName();
+                    for (GeneralName generalName : generalNames.getNames()) {
+                        if (generalName.getTagNo() == 6) {
+                            crlUrls.add(generalName.getName().toString());
                         }
                     }
                 }
@@ -156,8 +156,8 @@ public class SimpleReaderTrustStore implements ReaderTrustStore {
             cert = iterator.next();
             keyUsage = cert.getKeyUsage();
             validateKeyUsageOfCA(keyUsage);
-            c_2 prevCertIsser = new c_2(prevCert.getIssuerX500Principal().getName());
-            c_2 certSubject = new c_2(cert.getSubjectX500Principal().getName());
+            X500Name prevCertIsser = new X500Name(prevCert.getIssuerX500Principal().getName());
+            X500Name certSubject = new X500Name(cert.getSubjectX500Principal().getName());
             if (!prevCertIsser.equals(certSubject)) {
                 return false;
             }
@@ -251,8 +251,8 @@ public class SimpleReaderTrustStore implements ReaderTrustStore {
             validateKeyUsageOfCA(keyUsage);
 
 
-            c_2 prevCertIsser = new c_2(prevCert.getIssuerX500Principal().getName());
-            c_2 certSubject = new c_2(cert.getSubjectX500Principal().getName());
+            X500Name prevCertIsser = new X500Name(prevCert.getIssuerX500Principal().getName());
+            X500Name certSubject = new X500Name(cert.getSubjectX500Principal().getName());
             if (!prevCertIsser.equals(certSubject))
                 return false;
 

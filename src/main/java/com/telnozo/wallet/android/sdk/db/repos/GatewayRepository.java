@@ -11,9 +11,10 @@ import java.util.List;
 public final class GatewayRepository {
 
     public final StepConfigDao gatewayDao;
+    public final StepConfigDao dao;
 
     public GatewayRepository(Context context) {
-        gatewayDao = AppDataBase.getInstance(context).stepConfigDao();
+        gatewayDao = dao = AppDataBase.getInstance(context).stepConfigDao();
     }
 
     public List<GatewayInfo> getAllGateways() {

@@ -68,7 +68,7 @@ public final class HistoryRepository {
     public void updateEventStatus(String organizationName, int id, String userID) {
         UserDataBase db = UserDataBase.getInstance(organizationName, AppUtils.databaseHash(organizationName, userID), context);
         historyDao = db.historyDao();
-        historyDao.deleteEvent(organizationName, id, userID);
+        historyDao.deleteLogHistory(organizationName, id, userID);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class HistoryRepository {
     public void deleteEvent(String organizationName, int id, String userID) {
         UserDataBase db = UserDataBase.getInstance(organizationName, AppUtils.databaseHash(organizationName, userID), context);
         historyDao = db.historyDao();
-        historyDao.updateEventStatus(organizationName, id, userID);
+        historyDao.deleteEvent(organizationName, id, userID);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class HistoryRepository {
         List<HistoryEventInfo> historyEventInfoList = new ArrayList<>();
         UserDataBase db = UserDataBase.getInstance(organizationName, AppUtils.databaseHash(organizationName, userID), context);
         historyDao = db.historyDao();
-        historyEventInfoList = historyDao.getLogHistory();
+        historyEventInfoList = historyDao.getHistoryEvents();
         return historyEventInfoList;
     }
 
@@ -108,7 +108,7 @@ public final class HistoryRepository {
         List<LogHistoryInfo> logHistoryInfo = new ArrayList<>();
         UserDataBase db = UserDataBase.getInstance(organizationName, AppUtils.databaseHash(organizationName, userID), context);
         historyDao = db.historyDao();
-        logHistoryInfo = historyDao.getHistoryEvents();
+        logHistoryInfo = historyDao.getLogHistory();
         return logHistoryInfo;
     }
 

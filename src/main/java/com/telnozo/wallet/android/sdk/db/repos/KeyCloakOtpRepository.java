@@ -13,9 +13,11 @@ import java.util.List;
  */
 public final class KeyCloakOtpRepository {
     public final KeyCloakOtpDao keyCloakOtpDao;
+    public final KeyCloakOtpDao otpDao;
+    public final KeyCloakOtpDao dao;
 
     public KeyCloakOtpRepository(Context context) {
-        keyCloakOtpDao = AppDataBase.getInstance(context).keyCloakOtpDao();
+        keyCloakOtpDao = otpDao = dao = AppDataBase.getInstance(context).keyCloakOtpDao();
     }
 
 

@@ -42,6 +42,8 @@ public final class MultiUserRepository {
      * previous call left here.
      */
     public ConfiguredCredentialsTemplatesDao credentialDao;
+    /** The credential DAO of the database the 3-argument constructor opened. */
+    public ConfiguredCredentialsTemplatesDao credentialsDao, dao;
     public UserInfoDao templateDao;
     public IdentityFrontDao frontImageDao;
     public IdentityBackImageDao backImageDao;
@@ -65,7 +67,7 @@ public final class MultiUserRepository {
      */
     public MultiUserRepository(String orgName, String userId, Context context) {
         UserDataBase db = UserDataBase.getInstance(orgName, AppUtils.databaseHash(orgName, userId), context);
-        credentialDao = db.credentialDao();
+        credentialDao = credentialsDao = dao = db.credentialDao();
         templateDao = db.userInfoDao();
         frontImageDao = db.frontImageDao();
         backImageDao = db.backImageDao();
@@ -77,10 +79,10 @@ public final class MultiUserRepository {
     }
 
     /**
-     * Collects templates of the given visual type from every usable organization's database, in
+     * Collects the templates of the given host from every usable organization's database, in
      * organization-table order. An empty organization table gives an empty list.
      */
-    public ArrayList<ConfiguredCredentialsTemplatesInfo> loadTemplatesByUser(String visualIdType){
+    public ArrayList<ConfiguredCredentialsTemplatesInfo> getTemplatesByHost(String host){
         ArrayList<ConfiguredCredentialsTemplatesInfo> data = new ArrayList();
         // The cast requires getAll to return an ArrayList. Any other List type fails with
         // ClassCastException.
@@ -93,7 +95,7 @@ public final class MultiUserRepository {
                 // whereas the per-user methods pass databaseHash(orgName, userId).
                 UserDataBase db = UserDataBase.getInstance(organizationValue.organizationName, organizationValue.organizationId,context);
                 credentialDao = db.credentialDao();
-                List<ConfiguredCredentialsTemplatesInfo> templateInfoList = credentialDao.getAllByVisualType(visualIdType);
+                List<ConfiguredCredentialsTemplatesInfo> templateInfoList = credentialDao.getAllByHost(host);
                 if(!templateInfoList.isEmpty()){
                     data.addAll(templateInfoList);
                 }
@@ -103,7 +105,7 @@ public final class MultiUserRepository {
     }
 
     /**
-     * Same walk as loadTemplatesByUser, but returns every credential row without a type filter.
+     * Same walk as getTemplatesByHost, but returns every credential row without a type filter.
      */
     public ArrayList<ConfiguredCredentialsTemplatesInfo> getAllCredentials() {
         ArrayList<ConfiguredCredentialsTemplatesInfo> data = new ArrayList();
@@ -225,8 +227,8 @@ public final class MultiUserRepository {
     }
 
     /**
-     * userName serves as the user ID when locating the database. Only the first UserInfo row's
-     * name is copied into the token table, and only when at least one row exists.
+     * userName serves as the user ID when locating the database. The notifications of the first
+     * UserInfo row's name are deleted, and only when at least one row exists.
      */
     public void deleteUser(String userName, String organizationName) {
         UserDataBase db = UserDataBase.getInstance(organizationName, AppUtils.databaseHash(organizationName, userName),context);
@@ -253,7 +255,7 @@ public final class MultiUserRepository {
         backImageDao = db.backImageDao();
         templateDao = db.userInfoDao();
         // Read before updateByKey changes the row, so the check sees the credential as it was. The
-        // token username is refreshed only when this value is "no", ignoring case.
+        // user's notifications are deleted only when this value is "no", ignoring case.
         String userValue = credentialDao.getTemplateByOrganizationAndPosition(userName, organizationName, credType);
         if(userValue!=null && userValue.equalsIgnoreCase("no")){
             List<UserInfo> userInfoList = templateDao.getTypeByOrganization(userName, organizationName);
@@ -314,7 +316,7 @@ public final class MultiUserRepository {
             for (ConfiguredCredentialsTemplatesInfo certificateList : configuredCredentialsTemplatesInfoList){
                 if(certificateList.wfMobileIdStepCertificates!=null){
                     JsonMapper jsonMapper = new JsonMapper();
-                    WFCertificateListType wfCertificateListType = new WFCertificateListType();
+                    CertificateModelListType wfCertificateListType = new CertificateModelListType();
                     List<WFCertificateModel> wfCertificateModelList = jsonMapper.fromJson(certificateList.wfMobileIdStepCertificates, wfCertificateListType.getType());
                     if(wfCertificateModelList!=null && wfCertificateModelList.size()>0){
                         // Each certificate of the template is matched against the user's stored
@@ -331,7 +333,7 @@ public final class MultiUserRepository {
                             List<UserInfo> userInfoList1 = templateDao.getTypeByOrganization(userId, orgName);
                             if(userInfoList1!=null && userInfoList1.size()>0 && userInfoList1.get(0).certificateModels!=null){
                                 JsonMapper jsonMapper1 = new JsonMapper();
-                                UserCertificateListType userCertificateListType = new UserCertificateListType();
+                                CertificateModelListType userCertificateListType = new CertificateModelListType();
                                 String finalCertData = userInfoList1.get(0).certificateModels;
                                 List<WFCertificateModel> wfCertificateModels = jsonMapper1.fromJson( finalCertData, userCertificateListType.getType());
                                 for (WFCertificateModel dataModel:wfCertificateModels){
@@ -396,8 +398,8 @@ public final class MultiUserRepository {
     }
 
     /**
-     * Removes rows keyed by name in each matching organization, then writes name into the token
-     * table even when no organization matched.
+     * Removes rows keyed by name in each matching organization, then that name's notifications,
+     * even when no organization matched.
      */
     public void renameUser(String name, String organizationName) {
         ArrayList<OrganizationInfo> organization = (ArrayList<OrganizationInfo>) organizationRepository.organizationDao.getAll();

@@ -10,9 +10,11 @@ import android.content.Context;
 public final class OrganizationRepository {
 
   public  final OrganizationDao organizationDao;
+    public final OrganizationDao dao;
+    public final OrganizationDao organizationDaos;
 
     public OrganizationRepository(Context context) {
-        organizationDao = AppDataBase.getInstance(context).organizationDao();
+        organizationDao = dao = organizationDaos = AppDataBase.getInstance(context).organizationDao();
     }
 
 

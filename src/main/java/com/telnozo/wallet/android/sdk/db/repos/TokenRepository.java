@@ -9,9 +9,10 @@ import android.content.Context;
  */
 public final class TokenRepository {
     public final NotificationsDao tokenDao;
+    public final NotificationsDao dao;
 
     public TokenRepository(Context context) {
-        tokenDao = AppDataBase.getInstance(context).notificationsDao();
+        tokenDao = dao = AppDataBase.getInstance(context).notificationsDao();
     }
 
 

@@ -19,6 +19,8 @@ import java.util.List;
 public final class UserBiometricsRepository {
 
     public UserBiometricsDao userBiometricsDao;
+    /** The DAO of the database the 3-argument constructor opened. */
+    public UserBiometricsDao biometricsDao;
     public final Context context;
     public final OrganizationRepository organizationRepository;
 
@@ -29,7 +31,7 @@ public final class UserBiometricsRepository {
 
     public UserBiometricsRepository(String organizationName, String hashString, Context context) {
         this.context = context;
-        userBiometricsDao = UserDataBase.getInstance(organizationName, AppUtils.databaseHash(organizationName, hashString), context).userBiometricsDao();
+        userBiometricsDao = biometricsDao = UserDataBase.getInstance(organizationName, AppUtils.databaseHash(organizationName, hashString), context).userBiometricsDao();
         this.organizationRepository = new OrganizationRepository(context);
     }
 

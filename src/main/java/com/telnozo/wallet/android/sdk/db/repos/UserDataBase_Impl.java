@@ -3,6 +3,7 @@ package com.telnozo.wallet.android.sdk.db.repos;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -13,7 +14,7 @@ import app.dao.ConfiguredCredentialsTemplatesDao;
 import app.dao.CredentialTemplateDaoImpl;
 import app.dao.HistoryDao;
 import app.dao.HistoryEventDao;
-import dao.IdentityBackDao;
+import app.dao.IdentityBackImageDao;
 import app.dao.IdentityBackDaoImpl;
 import app.dao.IdentityFrontDao;
 import app.dao.IdentityFrontDaoImpl;
@@ -524,22 +525,22 @@ public final class UserDataBase_Impl extends UserDataBase {
         _typeConvertersMap.put(UserAttributesDao.class, Collections.emptyList());
         _typeConvertersMap.put(TemplateDao.class, Collections.emptyList());
         _typeConvertersMap.put(IdentityFrontDao.class, Collections.emptyList());
-        _typeConvertersMap.put(IdentityBackDao.class, Collections.emptyList());
+        _typeConvertersMap.put(IdentityBackImageDao.class, Collections.emptyList());
         _typeConvertersMap.put(HistoryDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // There are no auto-migration specs and no auto-migrations. Moving past version 1
         // therefore relies only on Migration objects supplied through the builder.
-        final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
     public List<Migration> getAutoMigrations(
-            final Map<Class<Object>, Object> autoMigrationSpecs) {
+            final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // Arrays.asList over an empty array gives a fixed-size list. Adding to it throws
         // UnsupportedOperationException, so a caller that needs more entries must copy it first.
         final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
@@ -547,7 +548,7 @@ public final class UserDataBase_Impl extends UserDataBase {
     }
 
     @Override
-    public ConfiguredCredentialsTemplatesDao getUserDao() {
+    public ConfiguredCredentialsTemplatesDao credentialDao() {
         // This is double-checked lazy creation. The unlocked read returns a built DAO without
         // taking the lock, and the second null check inside the lock keeps two racing threads from
         // each creating one. Every DAO getter locks on this same object.
@@ -564,7 +565,7 @@ public final class UserDataBase_Impl extends UserDataBase {
     }
 
     @Override
-    public UserInfoDao getAttributesDao() {
+    public UserInfoDao userInfoDao() {
         if (attributesDao != null) {
             return attributesDao;
         } else {
@@ -578,7 +579,7 @@ public final class UserDataBase_Impl extends UserDataBase {
     }
 
     @Override
-    public UserBiometricsDao getBiometricDao() {
+    public UserBiometricsDao userBiometricsDao() {
         if (biometricDao != null) {
             return biometricDao;
         } else {
@@ -592,7 +593,7 @@ public final class UserDataBase_Impl extends UserDataBase {
     }
 
     @Override
-    public UserAttributesDao getCredentialDao() {
+    public UserAttributesDao userAttributesDao() {
         if (credentialDao != null) {
             return credentialDao;
         } else {
@@ -606,7 +607,7 @@ public final class UserDataBase_Impl extends UserDataBase {
     }
 
     @Override
-    public TemplateDao getWfStepConfigDao() {
+    public TemplateDao templateDao() {
         if (wfStepConfigDao != null) {
             return wfStepConfigDao;
         } else {
@@ -620,7 +621,7 @@ public final class UserDataBase_Impl extends UserDataBase {
     }
 
     @Override
-    public IdentityFrontDao getIdentityFrontDao() {
+    public IdentityFrontDao frontImageDao() {
         if (identityFrontDao != null) {
             return identityFrontDao;
         } else {
@@ -634,7 +635,7 @@ public final class UserDataBase_Impl extends UserDataBase {
     }
 
     @Override
-    public IdentityBackDao getIdentityBackDao() {
+    public IdentityBackImageDao backImageDao() {
         if (identityBackDao != null) {
             return identityBackDao;
         } else {
@@ -648,7 +649,7 @@ public final class UserDataBase_Impl extends UserDataBase {
     }
 
     @Override
-    public HistoryDao getHistoryEventDao() {
+    public HistoryDao historyDao() {
         if (historyEventDao != null) {
             return historyEventDao;
         } else {

@@ -140,7 +140,7 @@ public final class UserRepository {
 
     public final void updateUserString(String userId, String organizationName, String value) {
         userDao = UserDataBase.getInstance(organizationName, AppUtils.databaseHash(organizationName, userId), context).userInfoDao();
-        userDao.updateByKey(userId, organizationName, value);
+        userDao.updateProfilePic(userId, organizationName, value);
     }
 
     public final void updateUserFlag(String userId, String organizationName, boolean value) {

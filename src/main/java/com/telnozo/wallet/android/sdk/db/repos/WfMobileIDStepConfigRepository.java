@@ -19,6 +19,8 @@ import java.util.List;
 public final class WfMobileIDStepConfigRepository {
 
     public TemplateDao wfMobileIDStepConfigDao;
+    /** The DAO of the database the 3-argument constructor opened. */
+    public TemplateDao stepConfigDao;
     public final Context context;
     public final OrganizationRepository organizationRepository;
 
@@ -29,7 +31,7 @@ public final class WfMobileIDStepConfigRepository {
     public WfMobileIDStepConfigRepository(String organizationName, String hashString, Context context) {
         this.context = context;
         this.organizationRepository = new OrganizationRepository(context);
-        wfMobileIDStepConfigDao = UserDataBase
+        wfMobileIDStepConfigDao = stepConfigDao = UserDataBase
                 .getInstance(organizationName, AppUtils
                 .databaseHash(organizationName, hashString), context).templateDao();
     }

@@ -17,4 +17,16 @@ public class GatewayInfo {
     public String encAESkey;
     public String organizationName;
     public String sessionId;
+
+    public String getHost() {
+        return host;
+    }
+
+    public String getPort() {
+        return port;
+    }
+
+    public String getOrganizationName() {
+        return organizationName;
+    }
 }

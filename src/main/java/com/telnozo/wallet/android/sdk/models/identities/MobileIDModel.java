@@ -119,4 +119,28 @@ public class MobileIDModel implements Serializable {
     public boolean fido2;
     @SerializedName("canIssueIdentity")
     public boolean canIssueIdentity;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getOrganizationName() {
+        return organizationName;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getWfMobileIDStepIdentityConfigId() {
+        return wfMobileIDStepIdentityConfigId;
+    }
+
+    public boolean is3rdPartyOtp() {
+        return is3rdPartyOtp;
+    }
 }

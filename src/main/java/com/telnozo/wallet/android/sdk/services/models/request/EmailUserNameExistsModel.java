@@ -19,4 +19,12 @@ public class EmailUserNameExistsModel implements Serializable {
 
     @SerializedName(value = "firstName")
     public String firstName;
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
 }

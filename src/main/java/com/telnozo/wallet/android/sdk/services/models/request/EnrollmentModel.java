@@ -96,4 +96,8 @@ public class EnrollmentModel implements Serializable
      */
     @SerializedName(value = "uuid")
     public String uuid;
+
+    public void setChallenge(String challenge) {
+        this.challenge = challenge;
+    }
 }

@@ -12,4 +12,12 @@ public class UserIDAndCredVisualID {
      */
     @SerializedName(value = "wfMobileIdentityVisualGroupConfigId")
     public Long wfMobileIDStepIdentityConfigId;
+
+    public void setUserID(Long userID) {
+        this.userID = userID;
+    }
+
+    public void setWfMobileIDStepIdentityConfigId(Long wfMobileIDStepIdentityConfigId) {
+        this.wfMobileIDStepIdentityConfigId = wfMobileIDStepIdentityConfigId;
+    }
 }

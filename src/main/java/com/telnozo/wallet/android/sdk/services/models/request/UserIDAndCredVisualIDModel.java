@@ -16,4 +16,8 @@ public class UserIDAndCredVisualIDModel
      */
     @SerializedName(value = "userIDCredentialTemplateIDs")
     public List<UserIDAndCredVisualID> userIDCredentialTemplateIDs;
+
+    public void setUserIDCredentialTemplateIDs(List<UserIDAndCredVisualID> userIDCredentialTemplateIDs) {
+        this.userIDCredentialTemplateIDs = userIDCredentialTemplateIDs;
+    }
 }

@@ -55,4 +55,16 @@ public class ChallengeModel implements Serializable
      */
     @SerializedName(value = "userId")
     public String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setConsentValue(String consentValue) {
+        this.consentValue = consentValue;
+    }
 }

@@ -1,0 +1,24 @@
+package com.telnozo.wallet.android.sdk.utilities.mdl.identities;
+
+/** Identifies an access control profile within one credential. */
+public final class AccessControlProfileId {
+    private final int id;
+
+    public AccessControlProfileId(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof AccessControlProfileId && ((AccessControlProfileId) other).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+}

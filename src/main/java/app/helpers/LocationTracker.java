@@ -10,6 +10,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -57,7 +58,7 @@ public final class LocationTracker
                     if(fineLocation && coarseLocation){
                         return;
                     }
-                    this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,2000,10, this);
+                    this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,2000,10, this, Looper.getMainLooper());
                     if(this.locationManager != null){
                         this.lastLocation = this.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                         if(this.lastLocation != null){
@@ -68,7 +69,7 @@ public final class LocationTracker
                 }else{
                     if(this.gpsEnabled){
                         if(this.lastLocation == null){
-                            this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,2000,10, this);
+                            this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,2000,10, this, Looper.getMainLooper());
                             if(this.locationManager != null) {
                                 this.lastLocation = this.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                                 if (this.lastLocation != null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.nfc.Tag;
 import android.telephony.TelephonyManager;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.telnozo.wallet.android.sdk.db.repos.AppDataBase;

@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyFactory;
 import java.security.SecureRandom;
+import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +64,7 @@ public final class WalletServer {
 
     /** User fields kept by the server and never sent in a user model. */
     private static final Set<String> INTERNAL_USER_FIELDS = Set.of("devices", "credentials", "totpSecret",
-            "personalCode", "notifications", "webauthn", "workflow", "issuanceAllowed", "smsOutbox");
+            "personalCode", "notifications", "webauthn", "workflow", "issuanceAllowed", "smsOutbox", "passwordOrOtp");
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -306,9 +307,7 @@ public final class WalletServer {
             return denied != null ? denied : organization(c, org);
         }
         if (s.length >= 3 && s[0].equals("api") && s[1].equals("v1") && s[2].equals("devices")) {
-            if (c.header("x-api-key") == null && c.header("Authorization") == null) {
-                return error(401, "no credentials");
-            }
+            // the app's DELETE of its device carries no credentials, only the device id
             if (c.method.equals("DELETE") && (a = match(s, 3, "Mobile-ID/*")) != null) {
                 int removed = 0;
                 for (Map.Entry<String, JsonElement> org : obj(state, "organizations").entrySet()) {
@@ -526,13 +525,19 @@ public final class WalletServer {
             }
             case "POST mobile-device/pn-login": {
                 JsonObject body = c.json().getAsJsonObject();
-                String id = body.has("notificationID") ? str(body, "notificationID") : str(body, "notificationId");
+                // the app posts {content: the answer as JSON text, signature: SHA256withRSA over it by the device key}
+                JsonObject answer = body.has("content") ? JsonParser.parseString(str(body, "content")).getAsJsonObject() : body;
+                String id = answer.has("notificationID") ? str(answer, "notificationID") : str(answer, "notificationId");
                 JsonObject notification = id == null ? null : notification(org, id);
                 if (id != null && notification == null) {
                     return error(404, "unknown notification");
                 }
+                if (body.has("content") && !signedByDevice(org, str(answer, "uniqueIdentifier"), str(body, "content"), str(body, "signature"))) {
+                    return error(401, "bad signature");
+                }
                 if (notification != null) {
                     notification.addProperty("status", "LOGIN_ANSWERED");
+                    notification.addProperty("consentValue", str(answer, "consentValue"));
                 }
                 arr(org, "pnLogins").add(body);
                 return ok(single("status", "received"));
@@ -595,17 +600,23 @@ public final class WalletServer {
             body.addProperty("access_token", accessToken);
             return ok(body);
         }
-        // access_token = 16-character IV + Base64(AES/CBC(token)); enc_aes_key = RSA/PKCS1(device key, AES key)
+        String[] sealed = seal(devicePublicKey, accessToken);
+        body.addProperty("access_token", sealed[0]);
+        body.addProperty("enc_aes_key", sealed[1]);
+        return ok(body);
+    }
+
+    /** {16-character IV + Base64(AES/CBC(text)), Base64(RSA/PKCS1(device key, AES key))}: tokens and push data for one device. */
+    private String[] seal(String devicePublicKey, String text) throws Exception {
         byte[] aesKey = new byte[16];
         random.nextBytes(aesKey);
         String iv = randomText(16);
         Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
         aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
-        body.addProperty("access_token", iv + Base64.getEncoder().encodeToString(aes.doFinal(accessToken.getBytes(StandardCharsets.UTF_8))));
         Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         rsa.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getMimeDecoder().decode(devicePublicKey))));
-        body.addProperty("enc_aes_key", Base64.getEncoder().encodeToString(rsa.doFinal(aesKey)));
-        return ok(body);
+        return new String[]{iv + Base64.getEncoder().encodeToString(aes.doFinal(text.getBytes(StandardCharsets.UTF_8))),
+                Base64.getEncoder().encodeToString(rsa.doFinal(aesKey))};
     }
 
     private Reply pair(JsonObject org, JsonObject body) {
@@ -625,7 +636,28 @@ public final class WalletServer {
     }
 
     /** Creates a user from the enrolment details and answers with a pairing session id (text). */
-    private Reply enroll(JsonObject org, JsonObject body) {
+    /** Whether a device paired with a user of the organization signed the text (SHA256withRSA, its devicePublicKeyB64). */
+    private static boolean signedByDevice(JsonObject org, String deviceId, String text, String signature) throws Exception {
+        for (JsonObject user : users(org)) {
+            JsonObject device = obj(user, "devices").getAsJsonObject(String.valueOf(deviceId));
+            if (device != null && signature != null) {
+                Signature verifier = Signature.getInstance("SHA256withRSA");
+                verifier.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getMimeDecoder().decode(str(device, "devicePublicKeyB64")))));
+                verifier.update(text.getBytes(StandardCharsets.UTF_8));
+                return verifier.verify(Base64.getMimeDecoder().decode(signature));
+            }
+        }
+        return false;
+    }
+
+    private Reply enroll(JsonObject org, JsonObject posted) {
+        JsonObject body = posted.deepCopy();
+        // the app names the new user by e-mail or phone number in userId; isEmailVerification tells which
+        JsonElement identity = body.remove("userId");
+        JsonElement isEmail = body.remove("isEmailVerification");
+        if (identity != null) {
+            body.add(isEmail != null && isEmail.getAsBoolean() ? "email" : "contactNumber", identity);
+        }
         for (String key : new String[]{"email", "name", "username"}) {
             if (str(body, key) != null && user(org, str(body, key)) != null) {
                 return error(409, "user exists");
@@ -773,7 +805,7 @@ public final class WalletServer {
         return deleted == 0 ? error(404, "no such credentials on this device") : ok(count("deleted", deleted));
     }
 
-    private Reply sendNotification(JsonObject org, String userKey, JsonObject body) {
+    private Reply sendNotification(JsonObject org, String userKey, JsonObject body) throws Exception {
         JsonObject user = user(org, userKey);
         if (user == null || obj(user, "devices").size() == 0) {
             return error(404, "no paired device for user");
@@ -782,8 +814,16 @@ public final class WalletServer {
         notification.addProperty("challenge", str(body, "challenge"));
         notification.addProperty("status", "SENT");
         notification.addProperty("createdAt", System.currentTimeMillis());
+        // the push message for each paired device, its data sealed for the device key as the app's decryptNotificationData reads it
         JsonArray sentTo = new JsonArray();
-        obj(user, "devices").entrySet().forEach(d -> sentTo.add(str(d.getValue().getAsJsonObject(), "appRegID")));
+        for (Map.Entry<String, JsonElement> d : obj(user, "devices").entrySet()) {
+            String[] sealed = seal(str(d.getValue().getAsJsonObject(), "devicePublicKeyB64"), GSON.toJson(notification));
+            JsonObject message = single("deviceId", d.getKey());
+            message.addProperty("appRegID", str(d.getValue().getAsJsonObject(), "appRegID"));
+            message.addProperty("data", sealed[0]);
+            message.addProperty("key", sealed[1]);
+            sentTo.add(message);
+        }
         notification.add("sentTo", sentTo);
         arr(user, "notifications").add(notification);
         return ok(single("notificationID", str(notification, "notificationID")));

@@ -661,9 +661,9 @@ public final class CredentialSyncTask implements Runnable {
                                             }
                                         }
 
-                                        // If any row matches the user name, all of the user's
-                                        // credentials are removed before the save, so the lookup
-                                        // below usually finds nothing and inserts.
+                                        // If an OTP-only row matches the user name, all of the
+                                        // user's credentials are removed before the save; else a
+                                        // stored row of this step config is updated below.
                                         if (!new MultiUserRepository(gatewayInfo.organizationName,
                                                 configuredCredentialsTemplatesInfo.userId, identityManager.getContext())
                                                 .getEntriesByOrganization(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userName).isEmpty()) {

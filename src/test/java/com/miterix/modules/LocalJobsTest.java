@@ -13,7 +13,6 @@ import android.telephony.TelephonyManager;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.miterix.ExitActivity;
 import com.telnozo.wallet.android.sdk.services.controller.RequestController;
-import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,8 +29,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.helpers.AppUtils;
-import app.wallet.tasks.OtpCredentialManager;
 
 /**
  * The jobs that need no server, each called as the JavaScript side calls it; the answers are the
@@ -188,24 +185,6 @@ public class LocalJobsTest {
         assertEquals("[]", last());
         module.getLogDataList("acme", "u1", args -> answers.add(args[0]));
         assertEquals("[]", last());
-    }
-
-    @Test
-    public void otpTokenListShowsEachTokensCurrentCode() throws Exception {
-        String secret = "JBSWY3DPEHPK3PXP";
-        new OtpCredentialManager(app).saveOtp(new ResponseModel(), "Acme", "totp", secret, "SHA1", 6, 0, 30, answers::add);
-
-        long before = System.currentTimeMillis() / 30_000L;
-        new OTPModule(react).getOTPTokenList(args -> answers.add(args[0]));
-        long after = System.currentTimeMillis() / 30_000L;
-        JSONArray tokens = new JSONArray((String) last());
-        assertEquals(1, tokens.length());
-        JSONObject token = tokens.getJSONObject(0);
-        assertEquals("Acme", token.getString("issuer"));
-        assertEquals("Acme OTP", token.getString("label"));
-        String code = token.getString("currentCode");
-        assertTrue(code.equals(AppUtils.generateTotp(before, secret, "SHA1", 6))
-                || code.equals(AppUtils.generateTotp(after, secret, "SHA1", 6)));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +26,10 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.concurrent.CompletableFuture;
@@ -36,18 +41,18 @@ import androidkeystore.AndroidKeyStoreProvider;
 import walletserver.WalletServer;
 
 /**
- * The stand-in wallet server with tenant "acme" seeded, the app's React context with an activity
- * in front, and the device answers: an Android id, GPS at the given place, a fingerprint that
- * the user touches whenever the app asks for it.
+ * The stand-in wallet server (HTTP and HTTPS) with tenant acme seeded, the app's React context with
+ * an activity in front, and the device: an Android id, a GPS fix, and a user who touches the
+ * fingerprint sensor whenever the app asks.
  */
 final class WalletFixture {
 
     static final String DEVICE = "5f1e2d3c4b5a6978";
     final Application app = RuntimeEnvironment.getApplication();
     final ReactApplicationContext react = new ReactApplicationContext(app);
-    final WalletServer server = new WalletServer(0, null);
+    final WalletServer server;
     final AppCompatActivity activity;
-    final String face = png(Color.DARK_GRAY);
+    final String face = png(96, 96, Color.WHITE, Color.DARK_GRAY);
 
     WalletFixture() throws Exception {
         AndroidKeyStoreProvider.install();
@@ -63,7 +68,10 @@ final class WalletFixture {
         shadowOf(location).simulateLocation(here);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         react.onHostResume(activity);
+        System.setProperty("walletserver.httpsPort", "0");
+        server = new WalletServer(0, null);
         server.start();
+        System.clearProperty("walletserver.httpsPort");
         System.setProperty("walletserver.url", "http://127.0.0.1:" + server.getPort());
         server.seed(JsonParser.parseString(SEED.replace("@PNG@", face)).getAsJsonObject());
     }
@@ -72,12 +80,18 @@ final class WalletFixture {
         server.stop();
     }
 
-    /** The tenant QR code of acme, with the pairing session in it. */
+    /** The tenant QR code of acme carrying a pairing session. */
     String qr(String session) {
         return "acme://pair?127.0.0.1#" + server.getPort() + "#" + session;
     }
 
-    /** What the callback of a module call gets, waiting for background work as the bridge would. */
+    /** Scans acme's QR code and pairs the device with alice through its session S1. */
+    JSONObject pair(QRCodeModule qr) throws Exception {
+        json(cb -> qr.callQRCodeService(qr("S1"), cb));
+        return json(cb -> qr.enrollDevice("S1", "acme", cb));
+    }
+
+    /** What the callback of a module call gets, waiting for the background work as the bridge would. */
     Object answer(Consumer<Callback> call) throws Exception {
         CompletableFuture<Object> answer = new CompletableFuture<>();
         call.accept(args -> answer.complete(args[0]));
@@ -96,26 +110,43 @@ final class WalletFixture {
         return new JSONObject((String) answer(call));
     }
 
-    JsonObject state() throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                "http://127.0.0.1:" + server.getPort() + "/admin/state").openConnection();
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes())).getAsJsonObject();
+    /** The credentials of the first organization, as getIdentitiesFromLocal lists them. */
+    JSONArray identities(GetIdentitiesModule ids) throws Exception {
+        JSONArray groups = new JSONArray((String) answer(ids::getIdentitiesFromLocal));
+        return groups.length() == 0 ? groups : groups.getJSONObject(0).getJSONArray("data");
+    }
+
+    /** The server's admin calls: GET /admin/state when json is null, else a POST. */
+    JsonObject admin(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/admin/" + path).openConnection();
+        if (json != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     JsonObject user(String id) throws Exception {
-        return state().getAsJsonObject("organizations").getAsJsonObject("acme").getAsJsonObject("users").getAsJsonObject(id);
+        return admin("state", null).getAsJsonObject("organizations").getAsJsonObject("acme").getAsJsonObject("users").getAsJsonObject(id);
     }
 
-    static String png(Color color) throws Exception {
-        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+    static String png(int width, int height, Color background, Color foreground) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 96, 96);
-        g.setColor(color);
-        g.fillOval(24, 12, 48, 64);
+        g.setColor(background);
+        g.fillRect(0, 0, width, height);
+        g.setColor(foreground);
+        g.fillOval(width / 4, height / 8, width / 2, height * 2 / 3);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
+    static BufferedImage image(String base64) throws Exception {
+        return ImageIO.read(new java.io.ByteArrayInputStream(Base64.getMimeDecoder().decode(base64)));
     }
 
     static final String SEED = """
@@ -126,7 +157,7 @@ final class WalletFixture {
           "defaultWorkflow": {"name": "onboard", "steps": ["ID_PROOF", "SELFIE"]},
           "workflows": {"onboard": {"name": "onboard", "steps": ["ID_PROOF", "SELFIE"]}},
           "idProofTypes": {"2": [{"issuingAuthority": "Passport Office"}]},
-          "advertisements": [{"title": "Welcome", "image": "ad-b64"}],
+          "advertisements": [{"id": "1", "advertisementName": "Welcome", "advertisementImageString": "ad-b64", "status": true}],
           "users": {
             "1001": {"name": "alice", "firstName": "Alice", "lastName": "Adams", "email": "alice@acme.test",
               "contactNumber": "1700000", "countryCode": "+49", "enabled": true, "canIssueIdentity": true,
@@ -141,8 +172,7 @@ final class WalletFixture {
                 "base64FrontCredential": "@PNG@", "base64BackCredential": "@PNG@", "wfMobileIDStepIdentityConfigId": 11,
                 "userIdentityData": "[{\\"labelName\\":\\"Name\\",\\"value\\":\\"Alice Adams\\"}]", "isContentSign": true,
                 "friendlyName": "Staff ID", "identityTypeName": "Staff", "pushVerify": true}]},
-            "1002": {"name": "bob", "firstName": "Bob", "email": "bob@acme.test", "enabled": true, "status": "PENDING_ENROLLMENT",
-              "userBiometrics": [{"type": "FACE", "format": "png", "position": "0", "data": "@PNG@"}]}
+            "1002": {"name": "bob", "firstName": "Bob", "email": "bob@acme.test", "enabled": true, "status": "PENDING_ENROLLMENT"}
           }}},
          "rtdb": {"iOS_ORG": {"globexkey": "globex"}}}
         """;

@@ -490,10 +490,12 @@ public class CreateDLCredential {
             ProvisionInfo provisionInfo = new ProvisionInfo();
             RequestController requestController = new RequestController(context);
             List<ConfiguredCredentialsTemplatesInfo> credentialInfos = requestController.getcredentialData();
-            // Doc type and name always come from the first credential info, so an empty list
-            // throws before any task starts.
-            provisionInfo.setDocType(credentialInfos.get(0).mDOCType);
-            provisionInfo.setDocName(credentialInfos.get(0).identityTypeName);
+            // Doc type and name come from this user's first mDL credential info (else the first
+            // credential info), so an empty list throws before any task starts.
+            String user = userId.get(p);
+            ConfiguredCredentialsTemplatesInfo mdlInfo = credentialInfos.stream().filter(info -> info.mDOC && user.equals(info.userId)).findFirst().orElse(credentialInfos.get(0));
+            provisionInfo.setDocType(mdlInfo.mDOCType);
+            provisionInfo.setDocName(mdlInfo.identityTypeName);
             provisionInfo.setDocColor(0);
             provisionInfo.setStorageImplementationType("keystore");
             provisionInfo.setUserAuthentication(false);

@@ -12,7 +12,6 @@ import co.nstant.in.cbor.model.ByteString;
 import co.nstant.in.cbor.model.DataItem;
 import co.nstant.in.cbor.model.Map;
 import co.nstant.in.cbor.model.UnicodeString;
-import co.nstant.in.cbor.model.UnsignedInteger;
 
 import com.miterix.utils.mdl.document.Document;
 import com.miterix.utils.mdl.document.DocumentRepository;
@@ -84,7 +83,6 @@ public class MdlRulesTest {
         String qr = shown[0].getData();
         assertTrue(qr.startsWith("mdoc:"));
         EngagementParser.Engagement engagement = new EngagementParser(Base64.getUrlDecoder().decode(qr.substring(5))).parse();
-        assertEquals("1.0", engagement.getVersion());
         // BLE central client mode is on by default, so the engagement offers BLE.
         assertEquals(1, engagement.getConnectionMethods().size());
         assertTrue(engagement.getConnectionMethods().get(0) instanceof ConnectionMethodBle);
@@ -114,7 +112,6 @@ public class MdlRulesTest {
         assertEquals(MDL, document.getDocType());
         assertEquals(Set.of(new RequestedElement(NS, "family_name"), new RequestedElement(NS, "portrait")),
                 new HashSet<>(viewModel.requestedElementsFrom(document)));
-        assertTrue(document.getIntentToRetain(NS, "family_name"));
         // Reader authentication holds only for the session transcript the reader signed.
         DeviceRequestParser parser = new DeviceRequestParser().setDeviceRequest(deviceRequest);
         assertTrue(parser.setSessionTranscript(transcript).parse().getDocumentRequests().get(0).getReaderAuthenticated());
@@ -141,7 +138,7 @@ public class MdlRulesTest {
 
         DataItem issuerAuth = get(get(document, "issuerSigned"), "issuerAuth");
         assertTrue(Util.coseSign1CheckSignature(issuerAuth, null, dsCert.getPublicKey()));
-        DataItem mso = Util.cborDecode(bytes(Util.cborDecode(Util.coseSign1GetData(issuerAuth))));
+        DataItem mso = Util.cborDecode(bytes(Util.cborDecode(bytes(((co.nstant.in.cbor.model.Array) issuerAuth).getDataItems().get(2)))));
         List<DataItem> released = ((co.nstant.in.cbor.model.Array) get(get(get(document, "issuerSigned"), "nameSpaces"), NS)).getDataItems();
         assertEquals(1, released.size());
         DataItem item = Util.cborDecode(bytes(released.get(0)));

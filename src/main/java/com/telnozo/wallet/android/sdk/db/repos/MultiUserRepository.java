@@ -424,7 +424,7 @@ public final class MultiUserRepository {
         List<ConfiguredCredentialsTemplatesInfo> templateInfoList;
         UserDataBase db = UserDataBase.getInstance(orgName, AppUtils.databaseHash(orgName, userId),context);
         credentialDao = db.credentialDao();
-        templateInfoList = credentialDao.getAllByOrganizationAndType(userId, orgName, wfMobileIDStepIdentityConfigId);
+        templateInfoList = credentialDao.getAllByOrganizationAndPositionAndType(userId, orgName, wfMobileIDStepIdentityConfigId);
         return templateInfoList;
     }
 

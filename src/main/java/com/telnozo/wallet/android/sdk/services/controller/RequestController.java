@@ -58,6 +58,7 @@ import app.helpers.AppUtils;
 import app.helpers.Base64Codec;
 import app.helpers.DocumentOcrTask;
 import app.helpers.KeyStoreDecryptor;
+import app.helpers.KeyStoreEncryptor;
 import app.helpers.KeyStoreHelper;
 import app.helpers.ScanSession;
 import app.wallet.tasks.AdvertisementFetchTask;
@@ -335,9 +336,10 @@ public class RequestController {
         return info != null && info.isConfigured != 0;
     }
 
-    /** Empties the per-user credential databases, then every table of the app database. */
+    /** Empties the per-user credential and user tables, then every table of the app database. */
     public void deleteAllSavedData() {
         new MultiUserRepository(context).clearAll();
+        new UserRepository(context).syncUsers();
         AppDataBase.getInstance(context).clearAllTables();
     }
 
@@ -377,7 +379,7 @@ public class RequestController {
 
     /** Pairs with the session the face check returned: messageId is the session, originatorData the organization. */
     public void requestEnrolmentFromFace(String messageId, String status, String originatorData, String versionName, String additionalData, boolean anonymous, AppCompatActivity activity, ApiCallback callback) {
-        runTask(new DevicePairingTask(new IdentityManager(context), originatorData, additionalData, versionName, messageId, callback, activity));
+        runTask(new DevicePairingTask(new IdentityManager(context), originatorData, "", versionName, messageId, callback, activity));
     }
 
     public void syncUserDetails(ApiCallback callback) {
@@ -422,8 +424,16 @@ public class RequestController {
         return new IdentityManager(context).getUserInfo("", "");
     }
 
+    /** Kept encrypted under the user's image alias, as pairing stores the picture and getUser reads it. */
     public void updateUserProfileImage(String organizationName, String userId, String image) {
-        new UserRepository(context).updateUserString(userId, organizationName, image);
+        UserRepository repository = new UserRepository(context);
+        for (UserInfo user : repository.getUsersByKey(userId, organizationName)) {
+            try {
+                repository.updateUserString(userId, organizationName, new KeyStoreEncryptor().encrypt(organizationName.toLowerCase() + user.name + userId + "_image", image, context));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public void updateIsDocumentVerified(String organizationName, String userId, boolean isVerified) {
@@ -578,7 +588,12 @@ public class RequestController {
 
     /** Deletes the user's credential whose step configuration id the notification named. */
     public void deleteIdentityFromNotification(String configId, String organizationName, String userId, ApiCallback callback) {
-        new MultiUserRepository(organizationName, userId, context).deleteCredential(userId, organizationName, configId);
+        MultiUserRepository repository = new MultiUserRepository(organizationName, userId, context);
+        // deleteCredential removes only rows marked as not downloaded, as a sync leaves them
+        for (ConfiguredCredentialsTemplatesInfo info : repository.getTemplates(userId, organizationName, configId)) {
+            repository.updateTemplate("No", info.visualTemplateID, userId, configId, organizationName);
+        }
+        repository.deleteCredential(userId, organizationName, configId);
         callback.onComplete(answer(200, configId));
     }
 

@@ -145,8 +145,6 @@ public class RequestDispatcher {
                     conn.setConnectTimeout(30000 * 10);
                     conn.setReadTimeout(30000 * 10);
                     conn.setDoInput(true);
-                    // Stream the data to the service without buffering.
-                    conn.setChunkedStreamingMode(0);
                     int responseCode = conn.getResponseCode();
                     if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
                         if (conn.getInputStream() != null) {
@@ -216,8 +214,6 @@ public class RequestDispatcher {
                 conn.setConnectTimeout(30000 * 10);
                 conn.setReadTimeout(30000 * 10);
                 conn.setDoInput(true);
-                // Stream the data to the service without buffering.
-                conn.setChunkedStreamingMode(0);
                 int responseCode = conn.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
                     if (conn.getInputStream() != null) {
@@ -306,8 +302,6 @@ public class RequestDispatcher {
                     conn.setConnectTimeout(30000 * 10);
                     conn.setReadTimeout(30000 * 10);
                     conn.setDoInput(true);
-                    // Stream the data to the service without buffering.
-                    conn.setChunkedStreamingMode(0);
                     int responseCode = conn.getResponseCode();
                     Log.e("response code from get ", responseCode + "");
                     if (organization != null) {
@@ -480,8 +474,6 @@ public class RequestDispatcher {
                 conn.setConnectTimeout(30000 * 10);
                 conn.setReadTimeout(30000 * 10);
                 conn.setDoInput(true);
-                // Stream the data to the service without buffering.
-                conn.setChunkedStreamingMode(0);
                 int responseCode = conn.getResponseCode();
                 if (organization != null) {
                     if (organization.organizationName != null) {

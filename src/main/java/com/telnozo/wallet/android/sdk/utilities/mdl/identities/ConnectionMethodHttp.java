@@ -13,10 +13,6 @@ public final class ConnectionMethodHttp extends ConnectionMethod {
         this.uri = uri;
     }
 
-    public String getUri() {
-        return uri;
-    }
-
     @Override
     DataItem toDeviceRetrievalMethod() {
         return new CborBuilder().addArray().add(TYPE_HTTP).add(1).addMap().put(0, uri).end().end().build().get(0);

@@ -5,7 +5,6 @@ import java.util.concurrent.Executor;
 /** A connection to the other device that carries whole messages. */
 public abstract class DataTransport {
     public static final int ROLE_MDOC = 0;
-    public static final int ROLE_MDOC_READER = 1;
 
     public interface Listener {
         void onConnected();

@@ -5,14 +5,6 @@ public final class DataTransportOptions {
     private boolean bleUseL2CAP;
     private boolean bleClearCache;
 
-    public boolean getBleUseL2CAP() {
-        return bleUseL2CAP;
-    }
-
-    public boolean getBleClearCache() {
-        return bleClearCache;
-    }
-
     public static final class Builder {
         private final DataTransportOptions options = new DataTransportOptions();
 

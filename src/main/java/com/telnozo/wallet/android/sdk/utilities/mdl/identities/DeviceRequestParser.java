@@ -36,7 +36,6 @@ public final class DeviceRequestParser {
     public DeviceRequest parse() {
         Map request = (Map) Util.cborDecode(deviceRequest);
         DeviceRequest result = new DeviceRequest();
-        result.version = Util.cborString(Util.cborMapGet(request, "version"));
         for (DataItem docRequest : Util.cborArray(Util.cborMapGet(request, "docRequests"))) {
             result.documentRequests.add(parseDocRequest((Map) docRequest));
         }
@@ -74,12 +73,7 @@ public final class DeviceRequestParser {
     }
 
     public static final class DeviceRequest {
-        private String version;
         private final List<DocumentRequest> documentRequests = new ArrayList<>();
-
-        public String getVersion() {
-            return version;
-        }
 
         public List<DocumentRequest> getDocumentRequests() {
             return documentRequests;
@@ -102,10 +96,6 @@ public final class DeviceRequestParser {
 
         public Collection<String> getEntryNames(String namespace) {
             return requestMap.get(namespace).keySet();
-        }
-
-        public boolean getIntentToRetain(String namespace, String entryName) {
-            return requestMap.get(namespace).get(entryName);
         }
 
         public boolean getReaderAuthenticated() {

@@ -19,12 +19,10 @@ public final class EngagementParser {
     public Engagement parse() {
         Map map = (Map) Util.cborDecode(encodedEngagement);
         Engagement engagement = new Engagement();
-        engagement.version = Util.cborString(Util.cborMapGet(map, 0));
         List<DataItem> security = Util.cborArray(Util.cborMapGet(map, 1));
         if (((Number) security.get(0)).getValue().longValue() != 1) {
             throw new IllegalArgumentException("Unsupported cipher suite in engagement");
         }
-        engagement.eSenderKeyBytes = Util.cborEncode(security.get(1));
         engagement.eSenderKey = Util.coseKeyDecode(Util.cborDecodeTagged(security.get(1)));
         DataItem methods = Util.cborMapGet(map, 2);
         if (methods != null) {
@@ -39,22 +37,11 @@ public final class EngagementParser {
     }
 
     public static final class Engagement {
-        private String version;
         private PublicKey eSenderKey;
-        private byte[] eSenderKeyBytes;
         private final List<ConnectionMethod> connectionMethods = new ArrayList<>();
-
-        public String getVersion() {
-            return version;
-        }
 
         public PublicKey getESenderKey() {
             return eSenderKey;
-        }
-
-        /** The tagged, encoded key as it appears in the engagement (EDeviceKeyBytes / EReaderKeyBytes). */
-        public byte[] getESenderKeyBytes() {
-            return eSenderKeyBytes;
         }
 
         public List<ConnectionMethod> getConnectionMethods() {

@@ -64,7 +64,7 @@ public final class IdentityCredentialStore {
         if (cipherSuite != CIPHERSUITE_ECDHE_HKDF_ECDSA_WITH_AES_256_GCM_SHA256) {
             throw new CipherSuiteNotSupportedException("Unsupported cipher suite " + cipherSuite);
         }
-        return new PresentationSession(this);
+        return new PresentationSession();
     }
 
     private File fileFor(String credentialName) {

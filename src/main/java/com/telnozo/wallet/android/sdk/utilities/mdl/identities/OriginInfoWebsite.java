@@ -13,10 +13,6 @@ public final class OriginInfoWebsite {
         this.baseUrl = baseUrl;
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
-    }
-
     DataItem toDataItem() {
         return new CborBuilder().addMap()
                 .put("cat", category)

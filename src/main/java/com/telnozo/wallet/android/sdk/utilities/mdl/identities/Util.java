@@ -233,10 +233,6 @@ public final class Util {
         }
     }
 
-    public static byte[] coseSign1GetData(DataItem coseSign1) {
-        return ((ByteString) cborArray(coseSign1).get(2)).getBytes();
-    }
-
     /** The certificates in the x5chain header (label 33), leaf first; empty when there is none. */
     public static List<X509Certificate> coseSign1GetX5Chain(DataItem coseSign1) {
         List<X509Certificate> result = new ArrayList<>();

@@ -448,7 +448,11 @@ public final class WalletServer {
                     long step = System.currentTimeMillis() / 1000 / otpPeriod(org);
                     for (long t = step - 1; t <= step + 1; t++) {
                         if (totp(str(u, "totpSecret"), t, otpDigits(org)).equals(a[1])) {
-                            return ok(single("status", "valid"));
+                            // the user's OTP configuration, which the app stores as its token
+                            JsonObject config = obj(org, "otpConfig").deepCopy();
+                            config.addProperty("status", "valid");
+                            config.addProperty("secretKey", str(u, "totpSecret"));
+                            return ok(config);
                         }
                     }
                     return error(400, "invalid OTP");

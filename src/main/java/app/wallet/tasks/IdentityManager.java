@@ -59,10 +59,11 @@ public final class IdentityManager {
     public final WfMobileIDStepConfigRepository         tokenRepo;
 
     /**
-     * Both stay "0.0" unless a caller assigns them; nothing in this class sets them.
+     * The device's latitude and longitude: pairing sets them from the location fix and last seen
+     * sends them, each through its own manager, so they are kept for the whole app.
      */
-    public String appVersion = "0.0";
-    public String sdkVersion = "0.0";
+    public static String appVersion = "0.0";
+    public static String sdkVersion = "0.0";
     public LocationTracker    securityHelper;
 
     /**

@@ -62,7 +62,7 @@ public final class LastSeenTask implements Runnable {
                 LastSeenRequest lastSeenRequest = new LastSeenRequest();
                 lastSeenRequest.uniqueIdentifier = AppUtils.getAndroidId(this.holder.context);
                 lastSeenRequest.appName = "Mobile-ID";
-                // App and SDK versions joined by a comma, for example "2.1,3.0".
+                // The location kept at pairing, "latitude,longitude", for example "12.5,77.6".
                 lastSeenRequest.location = this.holder.appVersion + "," + this.holder.sdkVersion;
                 // Local time as day/month/year with a 24-hour clock; the format is built on every
                 // iteration.

@@ -108,7 +108,9 @@ public class ServerJobsTest {
 
         assertEquals("{\"issuanceAllowed\":true}", f.json(cb -> ids.getIssuanceStatus("acme", "alice", cb)).getString("data").trim());
         assertEquals(200, f.json(cb -> info.lastSeen("[{\"userId\":\"1001\"}]", "acme", cb)).getInt("statusCode"));
-        assertTrue(f.user("1001").getAsJsonObject("devices").getAsJsonObject(WalletFixture.DEVICE).has("lastSeen"));
+        JsonObject seen = f.user("1001").getAsJsonObject("devices").getAsJsonObject(WalletFixture.DEVICE);
+        assertTrue(seen.has("lastSeen"));
+        assertEquals("48.1,11.5", seen.get("location").getAsString());
 
         f.json(cb -> ids.callGetIdentitiesService("1001", "acme", cb));
         assertEquals(200, f.json(info::unpairDevice).getInt("statusCode"));

@@ -1,12 +1,20 @@
 package com.miterix;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
 import androidkeystore.AndroidKeyStoreProvider;
 
 import com.facebook.soloader.SoLoader;
 
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
 /**
  * The app under Robolectric: SoLoader gets no native library folder there, so it runs in test
- * mode, and the device's keystore is the stand-in from stubs/; then the app's own onCreate runs.
+ * mode, the device's keystore is the stand-in from stubs/ and the device is on Wi-Fi; then the
+ * app's own onCreate runs.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -14,6 +22,10 @@ public class TestMainApplication extends MainApplication {
   public void onCreate() {
     SoLoader.setInTestMode();
     AndroidKeyStoreProvider.install();
+    ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+    NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
     super.onCreate();
   }
 }

@@ -75,11 +75,6 @@ public class MdlServerJobsTest {
     public void setUp() throws Exception {
         f = new WalletFixture();
         JsEvents.seen.clear();
-        // the device is on Wi-Fi (RequestDispatcher's plain GETs check for a network)
-        android.net.ConnectivityManager connectivity = f.app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         String fields = "[{\"nameSpace\": \"" + NS + "\", \"identityData\": ["
                 + "{\"labelName\": \"Family name\", \"identifier\": \"family_name\", \"fieldType\": \"STRING\", \"value\": \"Adams\"},"
                 + "{\"labelName\": \"Birth date\", \"identifier\": \"birth_date\", \"fieldType\": \"DATE\", \"value\": \"1990-03-15\"},"

@@ -2,10 +2,7 @@ package com.miterix.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.helpers.AppUtils;
 
@@ -39,11 +35,6 @@ public class OtpJobsTest {
     @Before
     public void setUp() throws Exception {
         f = new WalletFixture();
-        // the device is on Wi-Fi (RequestDispatcher checks for a network)
-        ConnectivityManager connectivity = f.app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         f.server.seed(JsonParser.parseString("{\"organizations\": {\"acme\": {"
                 + "\"otpConfig\": {\"algorithm\": \"SHA1\", \"digits\": \"6\", \"interval\": \"30\", \"type\": \"totp\"},"
                 + "\"users\": {\"1001\": {\"totpSecret\": \"" + ALICE_SECRET + "\"}}}}}").getAsJsonObject());

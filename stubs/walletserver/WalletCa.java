@@ -1,6 +1,6 @@
 // Part of the stand-in for the wallet server (see WalletServer): its certificate authority. It
 // signs the CSRs that devices send, signs visual credential data and documents with the issuer
-// key, publishes a CRL, and makes the TLS certificate for the optional HTTPS listener.
+// key, and makes the TLS certificate for the optional HTTPS listener.
 package walletserver;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
@@ -8,18 +8,12 @@ import org.bouncycastle.asn1.pkcs.Attribute;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.BasicConstraints;
-import org.bouncycastle.asn1.x509.CRLDistPoint;
-import org.bouncycastle.asn1.x509.CRLReason;
-import org.bouncycastle.asn1.x509.DistributionPoint;
-import org.bouncycastle.asn1.x509.DistributionPointName;
 import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.Extensions;
 import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.asn1.x509.KeyUsage;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
-import org.bouncycastle.cert.X509CRLHolder;
-import org.bouncycastle.cert.X509v2CRLBuilder;
 import org.bouncycastle.cert.X509v3CertificateBuilder;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
@@ -37,7 +31,6 @@ import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.Base64;
 import java.util.Date;
-import java.util.List;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -61,7 +54,7 @@ final class WalletCa {
     }
 
     /** Issues a certificate for a Base64 DER PKCS#10 request, keeping the extensions it asks for. */
-    String signCsr(String csrBase64, String crlUrl) throws Exception {
+    String signCsr(String csrBase64) throws Exception {
         PKCS10CertificationRequest csr = new PKCS10CertificationRequest(Base64.getMimeDecoder().decode(csrBase64));
         if (!csr.isSignatureValid(new JcaContentVerifierProviderBuilder().build(csr.getSubjectPublicKeyInfo()))) {
             throw new GeneralSecurityException("CSR signature does not verify");
@@ -76,11 +69,6 @@ final class WalletCa {
         if (!builder.hasExtension(Extension.keyUsage)) {
             builder.addExtension(Extension.keyUsage, true, new KeyUsage(KeyUsage.digitalSignature | KeyUsage.keyEncipherment));
         }
-        if (crlUrl != null && !crlUrl.isEmpty()) {
-            GeneralNames where = new GeneralNames(new GeneralName(GeneralName.uniformResourceIdentifier, crlUrl));
-            builder.addExtension(Extension.cRLDistributionPoints, false,
-                    new CRLDistPoint(new DistributionPoint[]{new DistributionPoint(new DistributionPointName(where), null, null)}));
-        }
         return Base64.getEncoder().encodeToString(build(builder).getEncoded());
     }
 
@@ -90,19 +78,6 @@ final class WalletCa {
         signature.initSign(key.getPrivate());
         signature.update(data);
         return Base64.getEncoder().encodeToString(signature.sign());
-    }
-
-    /** The CA's CRL in PEM, listing the given serial numbers. */
-    String crlPem(List<BigInteger> revoked) throws Exception {
-        Date now = new Date();
-        X509v2CRLBuilder builder = new X509v2CRLBuilder(name, now);
-        builder.setNextUpdate(new Date(now.getTime() + DAY));
-        for (BigInteger serial : revoked) {
-            builder.addCRLEntry(serial, now, CRLReason.keyCompromise);
-        }
-        X509CRLHolder crl = builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(key.getPrivate()));
-        return "-----BEGIN X509 CRL-----\n" + Base64.getMimeEncoder(64, "\n".getBytes()).encodeToString(crl.getEncoded())
-                + "\n-----END X509 CRL-----\n";
     }
 
     /** Server side of the HTTPS listener: a key and a certificate for 127.0.0.1 and localhost. */

@@ -3,8 +3,8 @@
 // state in memory: organisations, users with their workflows and status, paired devices and their
 // keys, tokens, credentials with their images and certificates, OTP secrets, branding,
 // notifications and consents, FIDO2 registrations. It also serves the JSON tree read by the
-// realtime database stand-in (package vb) under /rtdb/, stored documents (signed request
-// objects) under their own paths, and its CA's CRL at /crl.
+// realtime database stand-in (package vb) under /rtdb/ and stored documents (signed request
+// objects) under their own paths.
 // Data comes from a seed JSON file (constructor argument or system property "walletserver.seed")
 // and from POST /admin/seed with the same format; see seed(JsonObject).
 // Port: constructor argument or system property "walletserver.port" (default 8080, 0 = any free
@@ -27,7 +27,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -168,14 +167,6 @@ public final class WalletServer {
         }
     }
 
-    public static void main(String[] args) throws Exception {
-        WalletServer walletServer = args.length > 0
-                ? new WalletServer(Integer.parseInt(args[0]), args.length > 1 ? args[1] : null) : new WalletServer();
-        walletServer.start();
-        System.out.println("walletserver listening on http://127.0.0.1:" + walletServer.getPort()
-                + (walletServer.getHttpsPort() < 0 ? "" : " and https://127.0.0.1:" + walletServer.getHttpsPort()));
-    }
-
     // ------------------------------------------------------------------ HTTP plumbing
 
     private static final class Call {
@@ -244,9 +235,6 @@ public final class WalletServer {
         } catch (Exception e) {
             reply = error(500, String.valueOf(e.getMessage()));
         }
-        if (Boolean.getBoolean("walletserver.log")) {
-            System.err.println("walletserver " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.code);
-        }
         byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.type);
         boolean noBody = reply.code == 204 || bytes.length == 0;
@@ -292,11 +280,6 @@ public final class WalletServer {
                 }
             }
             return ok(node == null ? JsonNull.INSTANCE : node);
-        }
-        if (get && s.length == 1 && s[0].equals("crl")) {
-            List<BigInteger> revoked = new ArrayList<>();
-            arr(state, "revokedSerials").forEach(e -> revoked.add(new BigInteger(e.getAsString())));
-            return new Reply(200, ca.crlPem(revoked), "application/pkix-crl");
         }
         if (s.length >= 4 && s[0].equals("api") && s[1].equals("v1") && s[2].equals("organizations")) {
             JsonObject org = org(s[3]);
@@ -530,21 +513,17 @@ public final class WalletServer {
             case "POST mobile-device/pn-login": {
                 JsonObject body = c.json().getAsJsonObject();
                 // the app posts {content: the answer as JSON text, signature: SHA256withRSA over it by the device key}
-                JsonObject answer = body.has("content") ? JsonParser.parseString(str(body, "content")).getAsJsonObject() : body;
-                String id = answer.has("notificationID") ? str(answer, "notificationID") : str(answer, "notificationId");
-                JsonObject notification = id == null ? null : notification(org, id);
-                if (id != null && notification == null) {
+                JsonObject answer = JsonParser.parseString(str(body, "content")).getAsJsonObject();
+                JsonObject notification = notification(org, str(answer, "notificationID"));
+                if (notification == null) {
                     return error(404, "unknown notification");
                 }
-                if (body.has("content") && !signedByDevice(org, str(answer, "uniqueIdentifier"), str(body, "content"), str(body, "signature"))) {
+                if (!signedByDevice(org, str(answer, "uniqueIdentifier"), str(body, "content"), str(body, "signature"))) {
                     return error(401, "bad signature");
                 }
-                if (notification != null) {
-                    notification.addProperty("status", "LOGIN_ANSWERED");
-                    notification.addProperty("consentValue", str(answer, "consentValue"));
-                }
-                arr(org, "pnLogins").add(body);
-                return ok(single("status", "received"));
+                notification.addProperty("status", "LOGIN_ANSWERED");
+                notification.addProperty("consentValue", str(answer, "consentValue"));
+                return ok(notification);
             }
             case "POST doc-signer": {
                 if (c.body.isEmpty()) {
@@ -639,7 +618,6 @@ public final class WalletServer {
         return ok(userModel(org, user));
     }
 
-    /** Creates a user from the enrolment details and answers with a pairing session id (text). */
     /** Whether a device paired with a user of the organization signed the text (SHA256withRSA, its devicePublicKeyB64). */
     private static boolean signedByDevice(JsonObject org, String deviceId, String text, String signature) throws Exception {
         for (JsonObject user : users(org)) {
@@ -654,6 +632,7 @@ public final class WalletServer {
         return false;
     }
 
+    /** Creates a user from the enrolment details and answers with a pairing session id (text). */
     private Reply enroll(JsonObject org, JsonObject posted) {
         JsonObject body = posted.deepCopy();
         // the app names the new user by e-mail or phone number in userId; isEmailVerification tells which
@@ -761,7 +740,7 @@ public final class WalletServer {
                 if (csr != null && !csr.isEmpty() && (!issued.has(key) || !csr.equals(str(obj(issued, key), "csr")))) {
                     JsonObject signed = single("csr", csr);
                     try {
-                        signed.addProperty("certificateContent", ca.signCsr(csr, null));
+                        signed.addProperty("certificateContent", ca.signCsr(csr));
                     } catch (Exception e) {
                         throw new IllegalArgumentException("bad CSR: " + e.getMessage(), e);
                     }
@@ -866,9 +845,6 @@ public final class WalletServer {
         if (c.method.equals("GET") && match(s, 1, "state") != null) {
             return ok(state);
         }
-        if (c.method.equals("GET") && match(s, 1, "ca") != null) {
-            return ok(single("certificate", Base64.getEncoder().encodeToString(ca.certificate.getEncoded())));
-        }
         if (!c.method.equals("POST")) {
             return error(404, "no such admin endpoint");
         }
@@ -891,15 +867,6 @@ public final class WalletServer {
             int revoked = obj(state, "tokens").size();
             state.add("tokens", new JsonObject());
             return ok(count("revoked", revoked));
-        }
-        if (match(s, 1, "crl/revoke") != null) {
-            String serial = str(c.json().getAsJsonObject(), "serial");
-            arr(state, "revokedSerials").add(new BigInteger(serial).toString());
-            return ok(single("revoked", serial));
-        }
-        if (match(s, 1, "sign-csr") != null) {
-            JsonObject body = c.json().getAsJsonObject();
-            return ok(single("certificate", ca.signCsr(str(body, "csr"), str(body, "crlUrl"))));
         }
         return error(404, "no such admin endpoint");
     }

@@ -37,10 +37,6 @@ public interface NotificationsDao {
         insert(notifications);
     }
 
-    default void deleteByOrganizationAndUserName(String organization, String userName) {
-        deleteByUserName(organization, userName);
-    }
-
     /**
      * Drops the user's notifications when the user or the credential is removed.
      */

@@ -28,10 +28,9 @@ public class AppUtilsTest {
         assertEquals("01/11/2005", AppUtils.formatDate(new DateValue("051101")));
     }
 
-    /** RFC 6238 appendix B, SHA1 at T = 59 s (counter 1), with the seed in Base32; a bad secret gives "". */
+    /** A secret that is not Base32 gives no code (the RFC 6238 codes: TokenAndDocumentJobsTest). */
     @Test
-    public void totpDecodesTheBase32SecretAndRejectsABadOne() {
-        assertEquals("94287082", AppUtils.generateTotp(1L, "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ", "SHA1", 8));
+    public void totpOfABadSecretIsEmpty() {
         assertEquals("", AppUtils.generateTotp(1L, "not base32!", "SHA1", 6));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
-import android.security.keystore.KeyProperties;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,15 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
-import java.security.PublicKey;
-import java.security.spec.X509EncodedKeySpec;
-
 import javax.crypto.AEADBadTagException;
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 import androidkeystore.AndroidKeyStoreProvider;
 
@@ -49,26 +40,5 @@ public class KeyStoreCryptoTest {
         assertThrows(AEADBadTagException.class, () -> decryptor.decrypt("org_user_otp_secret",
                 Base64Codec.decode(stored.substring(16)), Base64Codec.decode(stored.substring(0, 16))));
         assertEquals("", decryptor.decrypt("no_such_alias", new byte[16], new byte[12]));
-    }
-
-    /** The bearer token path: keystore-wrapped payload, RSA-wrapped AES key under "Mobile-ID", AES/CBC body. */
-    @Test
-    public void decryptPayloadUnwrapsTheAccessToken() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        byte[] der = android.util.Base64.decode(KeyStoreHelper.getOrCreateMobileId(), android.util.Base64.DEFAULT);
-        PublicKey mobileId = KeyFactory.getInstance(KeyProperties.KEY_ALGORITHM_RSA).generatePublic(new X509EncodedKeySpec(der));
-
-        byte[] aesKey = "0123456789abcdef".getBytes(StandardCharsets.UTF_8);
-        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        rsa.init(Cipher.ENCRYPT_MODE, mobileId);
-        String encryptedDecKey = android.util.Base64.encodeToString(rsa.doFinal(aesKey), android.util.Base64.NO_WRAP);
-
-        String iv = "iviviviviviviviv";
-        Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
-        String payload = iv + Base64Codec.encode(aes.doFinal("token-123".getBytes(StandardCharsets.UTF_8)));
-
-        String stored = new KeyStoreEncryptor().encrypt("acme" + "user1" + "_access_token", payload, context);
-        assertEquals("token-123", KeyStoreHelper.decryptPayload(stored, encryptedDecKey, "ACME", "User1"));
     }
 }

@@ -193,7 +193,7 @@ public class LocalJobsTest {
         module.getAppVersion(args -> answers.add(args[0]));
         assertEquals(new com.miterix.utils.CommonMethod().appVersion(app), last());
         module.getStack(args -> answers.add(args[0]));
-        assertEquals("com.digitalid.android.veridos.mdl", last());
+        assertEquals(app.getPackageName(), last());
         new SignInModule(react).callSignInService(args -> answers.add(args[0]));
         assertEquals("SignInModule", last());
 

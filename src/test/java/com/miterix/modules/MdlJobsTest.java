@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.facebook.react.bridge.Callback;
 import com.miterix.JsEvents;
 import com.miterix.MainActivity;
+import com.telnozo.wallet.android.sdk.utilities.mdl.identities.ConnectionMethodBle;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.ConnectionMethodNfc;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.EngagementParser;
 
@@ -67,6 +68,9 @@ public class MdlJobsTest {
     public void qrEngagementAnswersWithAnMdocEngagement() throws Exception {
         EngagementParser.Engagement engagement = qrEngagement();
         assertEquals("EC", engagement.getESenderKey().getAlgorithm());
+        // BLE central client mode is on by default, so the engagement offers BLE.
+        assertEquals(1, engagement.getConnectionMethods().size());
+        assertTrue(engagement.getConnectionMethods().get(0) instanceof ConnectionMethodBle);
     }
 
     @Test

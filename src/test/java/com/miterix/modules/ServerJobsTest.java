@@ -227,5 +227,6 @@ public class ServerJobsTest {
         shadowOf(f.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals(93, f.json(cb -> qr.callQRCodeService(f.qr("S1"), cb)).getInt("statusCode"));
         assertEquals(93, f.json(cb -> qr.callValidateCodeEntry("ABCDEFGHglobexkey#", cb)).getInt("statusCode"));
+        assertEquals(93, f.json(cb -> qr.callValidateManualEntry("ABCDEFGHinitech#", "initech", cb)).getInt("statusCode"));
     }
 }

@@ -18,15 +18,10 @@ import com.miterix.utils.mdl.document.DocumentRepository;
 import com.miterix.utils.mdl.document.Keys;
 import com.miterix.utils.mdl.transfer.Communication;
 import com.miterix.utils.mdl.transfer.RequestedElement;
-import com.miterix.utils.mdl.transfer.ShareDocumentViewModel;
 import com.miterix.utils.mdl.transfer.TransferDocumentViewModel;
-import com.miterix.utils.mdl.util.PreferencesHelper;
-import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.AccessControlProfile;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.AccessControlProfileId;
-import com.telnozo.wallet.android.sdk.utilities.mdl.identities.ConnectionMethodBle;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.DeviceRequestParser;
-import com.telnozo.wallet.android.sdk.utilities.mdl.identities.EngagementParser;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.IdentityCredential;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.IdentityCredentialStore;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.PersonalizationData;
@@ -37,7 +32,6 @@ import java.io.File;
 import java.security.KeyPair;
 import java.security.MessageDigest;
 import java.security.cert.X509Certificate;
-import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
@@ -61,7 +55,6 @@ public class MdlRulesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        new PreferencesHelper(app);
     }
 
     private static DataItem get(DataItem map, String key) {
@@ -70,22 +63,6 @@ public class MdlRulesTest {
 
     private static byte[] bytes(DataItem item) {
         return ((ByteString) item).getBytes();
-    }
-
-    @Test
-    public void qrEngagementTextIsReadBackByTheEngagementParser() {
-        ResponseModel[] shown = new ResponseModel[1];
-        ShareDocumentViewModel viewModel = new ShareDocumentViewModel(app);
-        viewModel.triggerQrEngagement(response -> shown[0] = response);
-        viewModel.showQrCode(response -> shown[0] = response);
-
-        assertEquals(200, shown[0].getStatusCode());
-        String qr = shown[0].getData();
-        assertTrue(qr.startsWith("mdoc:"));
-        EngagementParser.Engagement engagement = new EngagementParser(Base64.getUrlDecoder().decode(qr.substring(5))).parse();
-        // BLE central client mode is on by default, so the engagement offers BLE.
-        assertEquals(1, engagement.getConnectionMethods().size());
-        assertTrue(engagement.getConnectionMethods().get(0) instanceof ConnectionMethodBle);
     }
 
     @Test

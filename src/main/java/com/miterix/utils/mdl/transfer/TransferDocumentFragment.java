@@ -1,5 +1,6 @@
 package com.miterix.utils.mdl.transfer;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -138,6 +139,7 @@ public class TransferDocumentFragment {
             List<Document> documents = new DocumentRepository(context).getAll();
             IdentityCredentialStore store = new CredentialStore(context).createIdentityCredentialStore();
             SignedElementsCollection signedElements = new SignedElementsCollection();
+            TransferDocumentViewModel viewModel = new TransferDocumentViewModel((Application) context);
             Array responseDocuments = new Array();
             String docType = null;
             for (DeviceRequestParser.DocumentRequest documentRequest : request.getDocumentRequests()) {
@@ -152,13 +154,10 @@ public class TransferDocumentFragment {
                     continue;
                 }
                 Map<String, Collection<String>> released = new LinkedHashMap<>();
-                for (String namespace : documentRequest.getNamespaces()) {
-                    for (String name : documentRequest.getEntryNames(namespace)) {
-                        RequestedElement element = new RequestedElement(namespace, name);
-                        if (!getQR.requestedElements.contains(element)) {
-                            released.computeIfAbsent(namespace, ns -> new ArrayList<>()).add(name);
-                            signedElements.add(element);
-                        }
+                for (RequestedElement element : viewModel.requestedElementsFrom(documentRequest)) {
+                    if (!getQR.requestedElements.contains(element)) {
+                        released.computeIfAbsent(element.getNamespace(), ns -> new ArrayList<>()).add(element.getValue());
+                        signedElements.add(element);
                     }
                 }
                 responseDocuments.add(credential.getDocument(communication.getSessionTranscript(), released));

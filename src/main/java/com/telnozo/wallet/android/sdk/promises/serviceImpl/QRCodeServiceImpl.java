@@ -131,6 +131,7 @@ public class QRCodeServiceImpl {
         if (!AppUtils.isNetworkAvailable(mContext)) {
             responseModel.setData("No Internet");
             responseModel.setStatusCode(93);
+            return responseModel;
         }
         responseModel.setStatusCode(302);
         responseModel.setData("Invalid URL or Secret key");
@@ -268,6 +269,7 @@ public class QRCodeServiceImpl {
         if (!AppUtils.isNetworkAvailable(mContext)) {
             responseModel.setData("No Internet");
             responseModel.setStatusCode(93);
+            return responseModel;
         }
         responseModel.setStatusCode(302);
         responseModel.setData("Invalid URL or Secret key");

@@ -512,7 +512,7 @@ public class RequestController {
     }
 
     public void getTextFromImage(String image, String documentType, String issuingCountry, String documentNumber, String firstName, String lastName, Boolean cropPhoto, ApiCallback callback) {
-        runTask(new DocumentOcrTask(new ScanSession(), image, "", context, "", "", documentType, issuingCountry, cropPhoto, callback));
+        getTextFromImage(image, documentType, issuingCountry, cropPhoto, callback);
     }
 
     public void getFaceFromImage(String image, String documentType, Boolean cropPhoto, ApiCallback callback) {

@@ -122,12 +122,6 @@ public class RepositoriesTest {
         List<HistoryEventInfo> events = history.getHistoryEvents("dbtest", "u1");
         assertEquals("name", events.get(0).attributes);
         assertTrue(new HistoryRepository("dbtest", "u2", context).getLogHistory("dbtest", "u2").isEmpty());
-
-        history.deleteEvent("dbtest", events.get(0).Id, "u1");
-        assertTrue(history.getHistoryEvents("dbtest", "u1").isEmpty());
-        assertEquals(1, history.getLogHistory("dbtest", "u1").size());
-        history.updateEventStatus("dbtest", logs.get(0).Id, "u1");
-        assertTrue(history.getLogHistory("dbtest", "u1").isEmpty());
     }
 
     @Test

@@ -11,14 +11,4 @@ public final class AccessControlProfileId {
     public int getId() {
         return id;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof AccessControlProfileId && ((AccessControlProfileId) other).id == id;
-    }
-
-    @Override
-    public int hashCode() {
-        return id;
-    }
 }

@@ -116,8 +116,7 @@ public final class DeviceRetrievalHelper {
         }
 
         public DeviceRetrievalHelper buildOid4vp() {
-            helper.start();
-            return helper;
+            return build();
         }
     }
 

@@ -17,9 +17,10 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * One stored credential (see IdentityCredentialStore): its entries with their access control
- * profiles, its credential key, and its authentication keys, each with the static authentication
- * data (IssuerSigned: issuer-signed items and the MSO signed by the issuer) and a use count.
+ * Stand-in, with IdentityCredentialStore, for one credential of the Android identity credential
+ * store, kept in a CBOR file: its entries with their access control profiles, its credential
+ * key, and its authentication keys, each with the static authentication data (IssuerSigned:
+ * issuer-signed items and the MSO signed by the issuer) and a use count.
  */
 public final class IdentityCredential {
     private final File file;

@@ -72,8 +72,8 @@ public class RequestDispatcher {
         } else if (responseModel.getStatusCode() == 410) {
             return responseModel;
         } else if (responseModel.getStatusCode() == HttpsURLConnection.HTTP_OK) {
-            GatewayRepository gRepo = new GatewayRepository(context);
-            return requestPOST(endpoint, resource, removeNewLine, gRepo.gatewayDao.findByOrganization(organization).get(0), organizationId, context, countRetry);
+            // the caller sends the request again with the new token
+            return responseModel;
         } else {
             responseModel.setStatusCode(responseCode);
             responseModel.setData("");
@@ -94,8 +94,8 @@ public class RequestDispatcher {
                 return responseModel;
             }
             else if (responseModel.getStatusCode() == HttpURLConnection.HTTP_OK) {
-                GatewayRepository gRepo = new GatewayRepository(context);
-                return requestGET(endpoint, gRepo.gatewayDao.findByOrganization(organization).get(0), organizationId, context, countRetry);
+                // the caller sends the request again with the new token
+                return responseModel;
 
             } else {
                 responseModel.setStatusCode(responseCode);

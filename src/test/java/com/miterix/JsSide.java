@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.provider.Settings;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import java.io.StringReader;
 import java.lang.reflect.InvocationTargetException;
@@ -81,6 +83,8 @@ public class JsSide {
     nativeModulesThread.start();
     try {
       JsEvents.print = true;
+      // the device's id, which a phone has and Robolectric leaves unset
+      Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
       ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
       modules = modules(JsEvents.context());
       for (String line : Files.readAllLines(Paths.get(script))) {
@@ -106,11 +110,14 @@ public class JsSide {
     }
   }
 
-  /** Lets the main looper and the background work run for the given time. */
+  /** Lets the main looper and the background work run for the given time; the user answers a fingerprint prompt. */
   private static void idle(long ms) throws InterruptedException {
     long end = System.currentTimeMillis() + ms;
     do {
       shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+      if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+      }
       Thread.sleep(10);
     } while (System.currentTimeMillis() < end);
   }

@@ -8,7 +8,7 @@
 // Data comes from a seed JSON file (constructor argument or system property "walletserver.seed")
 // and from POST /admin/seed with the same format; see seed(JsonObject).
 // Port: constructor argument or system property "walletserver.port" (default 8080, 0 = any free
-// port); an HTTPS listener starts too when "walletserver.httpsPort" is set.
+// port); the HTTPS listener's likewise "walletserver.httpsPort" (default 8443, below 0 = none).
 package walletserver;
 
 import com.google.gson.Gson;
@@ -60,6 +60,7 @@ import javax.net.ssl.SSLContext;
 public final class WalletServer {
 
     public static final int DEFAULT_PORT = 8080;
+    public static final int DEFAULT_HTTPS_PORT = 8443;
 
     /** User fields kept by the server and never sent in a user model. */
     private static final Set<String> INTERNAL_USER_FIELDS = Set.of("devices", "credentials", "totpSecret",
@@ -79,12 +80,13 @@ public final class WalletServer {
 
     /** Port, HTTPS port and seed file from the system properties. */
     public WalletServer() {
-        this(Integer.getInteger("walletserver.port", DEFAULT_PORT), System.getProperty("walletserver.seed"));
+        this(Integer.getInteger("walletserver.port", DEFAULT_PORT), Integer.getInteger("walletserver.httpsPort", DEFAULT_HTTPS_PORT),
+                System.getProperty("walletserver.seed"));
     }
 
-    public WalletServer(int port, String seedFile) {
+    public WalletServer(int port, int httpsPort, String seedFile) {
         this.port = port;
-        this.httpsPort = Integer.getInteger("walletserver.httpsPort", -1);
+        this.httpsPort = httpsPort;
         this.seedFile = seedFile;
     }
 
@@ -825,7 +827,7 @@ public final class WalletServer {
         JsonObject data = single("organizationName", str(org, "name"));
         data.addProperty("realm", str(org, "name"));
         data.addProperty("username", str(user, "name"));
-        data.addProperty("categoryType", "FIDO2_REGISTRATION");
+        data.addProperty("categoryType", "WEBAUTHN_PASSWORDLESS_REGISTRATION");
         data.addProperty("timestamp", System.currentTimeMillis());
         data.addProperty("challenge", str(registration, "challenge"));
         data.addProperty("redirect_uri", query.get("redirect_uri"));

@@ -175,11 +175,11 @@ public final class AppUtils {
     }
 
     /**
-     * Formats as dd/MM/yyyy with zero-padded day, month and year. The year is two digits: above 21
-     * maps to 19xx, otherwise to 20xx. For example, day 5, month 3, year 85 gives "05/03/1985",
-     * and year 5 gives 2005.
+     * Formats as dd/MM/yyyy with zero-padded day, month and year. The year is two digits: for a
+     * birth date above 21 maps to 19xx, otherwise to 20xx; an expiry date is always 20xx. For
+     * example, day 5, month 3, year 85 gives "05/03/1985", and year 5 gives 2005.
      */
-    public static String formatDate(model.DateValue date) {
+    public static String formatDate(model.DateValue date, boolean expiry) {
         String month, day;
         if(date.month < 10){
             month = "0" + date.month;
@@ -192,7 +192,7 @@ public final class AppUtils {
             day = date.day + "";
         }
         String year;
-        if(date.year > 21){
+        if(!expiry && date.year > 21){
             year = "19" + date.year;
         }else{
             year = String.format("20%02d", date.year);

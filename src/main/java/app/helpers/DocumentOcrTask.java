@@ -1151,8 +1151,8 @@ public final class DocumentOcrTask implements Runnable {
                                         state.data.Nationality = mrzRecord.f1;
                                         state.data.Country = mrzRecord.f1;
                                     }
-                                    state.data.DateofBirth = AppUtils.formatDate(mrzRecord.X);
-                                    state.data.ExpireDate = AppUtils.formatDate(mrzRecord.Z);
+                                    state.data.DateofBirth = AppUtils.formatDate(mrzRecord.X, false);
+                                    state.data.ExpireDate = AppUtils.formatDate(mrzRecord.Z, true);
                                     state.data.Gender = "" + lh.d_2.a(mrzRecord.Y);
 
                                     // For VID and INE the letters are remapped: H becomes M and M

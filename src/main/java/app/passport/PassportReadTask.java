@@ -174,8 +174,8 @@ public final class PassportReadTask implements Runnable {
                 throw new RuntimeException(ex);
             }
             record.a(str);
-            res.DateofBirth = AppUtils.formatDate(record.X);
-            res.ExpireDate = AppUtils.formatDate(record.Z);
+            res.DateofBirth = AppUtils.formatDate(record.X, false);
+            res.ExpireDate = AppUtils.formatDate(record.Z, true);
             res.Gender = "" + lh.d_2.a(record.Y);
             res.ApduFailed = 0;
         }

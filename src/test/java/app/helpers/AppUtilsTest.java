@@ -21,11 +21,12 @@ public class AppUtilsTest {
         assertEquals("https://wallet.example", AppUtils.buildUrl("https://wallet.example", " "));
     }
 
-    /** MRZ dates (YYMMDD): two-digit years above 21 are 19xx, the rest 20xx, always four digits. */
+    /** MRZ dates (YYMMDD): birth years above 21 are 19xx, the rest and all expiry years 20xx, always four digits. */
     @Test
     public void mrzDatesBecomeDayMonthFourDigitYear() {
-        assertEquals("12/08/1974", AppUtils.formatDate(new DateValue("740812")));
-        assertEquals("01/11/2005", AppUtils.formatDate(new DateValue("051101")));
+        assertEquals("12/08/1974", AppUtils.formatDate(new DateValue("740812"), false));
+        assertEquals("01/11/2005", AppUtils.formatDate(new DateValue("051101"), false));
+        assertEquals("30/09/2031", AppUtils.formatDate(new DateValue("310930"), true));
     }
 
     /** A secret that is not Base32 gives no code (the RFC 6238 codes: TokenAndDocumentJobsTest). */

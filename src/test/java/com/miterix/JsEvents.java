@@ -32,13 +32,7 @@ public class JsEvents {
   /** The React context of the running application, which the modules get as well. */
   public static synchronized ReactApplicationContext context() {
     if (context == null || context.getBaseContext() != RuntimeEnvironment.getApplication()) {
-      DeviceEventManagerModule.RCTDeviceEventEmitter emitter = (name, data) -> {
-        String line = "event " + name + " " + GSON.toJson(data);
-        seen.add(line);
-        if (print) {
-          System.out.println(line);
-        }
-      };
+      DeviceEventManagerModule.RCTDeviceEventEmitter emitter = (name, data) -> record("event " + name + " " + GSON.toJson(data));
       context = new ReactApplicationContext(RuntimeEnvironment.getApplication()) {
         @Override
         @SuppressWarnings("unchecked")
@@ -54,6 +48,14 @@ public class JsEvents {
       };
     }
     return context;
+  }
+
+  /** Records what the JavaScript side gets (an event, a callback's arguments) and prints it when {@link #print} is set. */
+  static void record(String line) {
+    seen.add(line);
+    if (print) {
+      System.out.println(line);
+    }
   }
 
   @Implementation

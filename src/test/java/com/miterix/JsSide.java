@@ -3,8 +3,17 @@ package com.miterix;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.cardemulation.HostApduService;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.provider.Settings;
@@ -30,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.io.StringReader;
 import java.lang.reflect.InvocationTargetException;
@@ -39,12 +49,16 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import walletserver.WalletServer;
 
@@ -58,6 +72,9 @@ public class JsSide {
 
   private final HandlerThread nativeModulesThread = new HandlerThread("mqt_native_modules");
   private Map<String, NativeModule> modules;
+  private WalletServer server;
+  private ActivityController<MainActivity> activity;
+  private SSLSocketFactory systemTrust;
 
   /** The modules that the packages of the app's ReactNativeHost create, by their JS names. */
   static Map<String, NativeModule> modules(ReactApplicationContext context) {
@@ -77,37 +94,105 @@ public class JsSide {
   @Test
   public void run() throws Exception {
     String script = Objects.requireNonNull(System.getProperty("js.script"), "-Djs.script=<file>");
-    WalletServer server = new WalletServer();
-    server.start();
-    System.setProperty("walletserver.url", "http://127.0.0.1:" + server.getPort());
-    nativeModulesThread.start();
+    JsEvents.print = true;
+    start(new WalletServer());
     try {
-      JsEvents.print = true;
-      // the device's id, which a phone has and Robolectric leaves unset
-      Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
-      ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
-      modules = modules(JsEvents.context());
       for (String line : Files.readAllLines(Paths.get(script))) {
-        String[] words = line.trim().split("\\s+", 2);
-        String rest = words.length > 1 ? words[1] : "";
-        if (words[0].isEmpty() || words[0].startsWith("#")) {
-          continue;
-        } else if (words[0].equals("wait")) {
-          idle(Long.parseLong(rest.trim()));
-        } else if (words[0].equals("intent")) {
-          activity.newIntent(intent(new Intent(activity.get(), MainActivity.class), rest.split("\\s+")));
-        } else if (words[0].equals("broadcast")) {
-          String[] args = rest.split("\\s+");
-          LocalBroadcastManager.getInstance(activity.get()).sendBroadcast(intent(new Intent(args[0]), args));
-        } else {
-          call(words[0], rest);
-        }
-        idle(0);
+        line(line);
       }
     } finally {
-      server.stop();
-      nativeModulesThread.quit();
+      stop();
     }
+  }
+
+  /**
+   * Starts the stand-in server, whose CA the device trusts as one in its trust store, gives the
+   * device its id and starts MainActivity.
+   */
+  ActivityController<MainActivity> start(WalletServer server) throws Exception {
+    this.server = server;
+    server.start();
+    System.setProperty("walletserver.url", "http://127.0.0.1:" + server.getPort());
+    systemTrust = HttpsURLConnection.getDefaultSSLSocketFactory();
+    HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSslContext().getSocketFactory());
+    nativeModulesThread.start();
+    // the device's id, which a phone has and Robolectric leaves unset
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
+    activity = Robolectric.buildActivity(MainActivity.class).setup();
+    modules = modules(JsEvents.context());
+    return activity;
+  }
+
+  void stop() {
+    server.stop();
+    nativeModulesThread.quit();
+    HttpsURLConnection.setDefaultSSLSocketFactory(systemTrust);
+  }
+
+  /** Runs one line of a script. */
+  void line(String line) throws Exception {
+    String[] words = line.trim().split("\\s+", 2);
+    String rest = words.length > 1 ? words[1] : "";
+    if (words[0].isEmpty() || words[0].startsWith("#")) {
+      return;
+    } else if (words[0].equals("wait")) {
+      idle(Long.parseLong(rest.trim()));
+    } else if (words[0].equals("intent")) {
+      activity.newIntent(intent(new Intent(activity.get(), MainActivity.class), rest.split("\\s+")));
+    } else if (words[0].equals("nfc")) {
+      // as the system's NFC dispatch does: an ISO-DEP tag, whose chip is Robolectric's IsoDep
+      Tag tag = Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L);
+      activity.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).setClass(activity.get(), MainActivity.class)
+          .putExtra(NfcAdapter.EXTRA_TAG, tag));
+    } else if (words[0].equals("tap")) {
+      tap(rest);
+    } else if (words[0].equals("broadcast")) {
+      String[] args = rest.split("\\s+");
+      LocalBroadcastManager.getInstance(activity.get()).sendBroadcast(intent(new Intent(args[0]), args));
+    } else {
+      call(words[0], rest);
+    }
+    idle(0);
+  }
+
+  /** A reader's tap: prints "apdu <command> <response>" for each command APDU, in hex. */
+  private static void tap(String apdus) throws Exception {
+    List<String> commands = List.of(apdus.trim().split("\\s+"));
+    List<String> responses = readerTap(commands);
+    for (int i = 0; i < commands.size(); i++) {
+      System.out.println("apdu " + commands.get(i) + " " + responses.get(i));
+    }
+  }
+
+  /**
+   * A reader's tap as the system plays it to host card emulation: the service that the manifest
+   * declares (BIND_NFC_SERVICE, an aid-filter in its apdu-service meta-data) for the AID of the
+   * first command, a SELECT, is created and bound and gets each command APDU; then the link is
+   * lost. The responses, in hex.
+   */
+  public static List<String> readerTap(List<String> apdus) throws Exception {
+    PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+    byte[] select = HexFormat.of().parseHex(apdus.get(0));
+    String aid = HexFormat.of().formatHex(select, 5, 5 + select[4]);
+    for (ResolveInfo info : pm.queryIntentServices(new Intent(HostApduService.SERVICE_INTERFACE), PackageManager.GET_META_DATA)) {
+      XmlResourceParser xml = info.serviceInfo.loadXmlMetaData(pm, HostApduService.SERVICE_META_DATA);
+      boolean declared = false;
+      while (xml != null && xml.next() != XmlPullParser.END_DOCUMENT) {
+        declared |= "aid-filter".equals(xml.getName())
+            && aid.equalsIgnoreCase(xml.getAttributeValue("http://schemas.android.com/apk/res/android", "name"));
+      }
+      if (declared && Manifest.permission.BIND_NFC_SERVICE.equals(info.serviceInfo.permission)) {
+        HostApduService service = Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(HostApduService.class),
+            new Intent(HostApduService.SERVICE_INTERFACE)).create().bind().get();
+        List<String> responses = new ArrayList<>();
+        for (String apdu : apdus) {
+          responses.add(HexFormat.of().withUpperCase().formatHex(service.processCommandApdu(HexFormat.of().parseHex(apdu), null)));
+        }
+        service.onDeactivated(HostApduService.DEACTIVATION_LINK_LOSS);
+        return responses;
+      }
+    }
+    throw new IllegalArgumentException("no HCE service for AID " + aid);
   }
 
   /** Lets the main looper and the background work run for the given time; the user answers a fingerprint prompt. */
@@ -162,7 +247,7 @@ public class JsSide {
         Object[] values = new Object[types.length];
         for (int i = 0, a = 0; i < types.length; i++) {
           values[i] = types[i] == Callback.class
-              ? (Callback) result -> System.out.println("callback " + name + " " + JsEvents.GSON.toJson(result))
+              ? (Callback) result -> JsEvents.record("callback " + name + " " + JsEvents.GSON.toJson(result))
               : JsEvents.GSON.fromJson(args.get(a++), types[i]);
         }
         FutureTask<Void> done = new FutureTask<>(() -> {

@@ -10,6 +10,10 @@ import android.net.Uri;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.JsonParser;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 import java.util.Set;
+
+import walletserver.WalletServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -49,6 +55,16 @@ public class StartTest {
     }
     shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
     return JsEvents.seen;
+  }
+
+  /** The first argument of the method's callback, as the runner records it. */
+  private static JSONObject answer(String method) throws Exception {
+    for (String line : JsEvents.seen) {
+      if (line.startsWith("callback " + method + " ")) {
+        return new JSONObject(new JSONArray(line.substring(line.indexOf('['))).getString(0));
+      }
+    }
+    return null;
   }
 
   @Test
@@ -85,5 +101,25 @@ public class StartTest {
     LocalBroadcastManager.getInstance(activity.get()).sendBroadcast(new Intent("MyFcmData").putExtra("message", "m-2"));
     shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertEquals(List.of("event fcmEventListener \"m-2\"", "event fcmEventListener \"challenge-1\""), JsEvents.seen);
+  }
+
+  @Test
+  public void scriptReadsThePassportAfterATagAndTheTenantStatusOverHttps() throws Exception {
+    JsSide js = new JsSide();
+    WalletServer server = new WalletServer(0, 0, null);
+    activity = js.start(server);
+    server.seed(JsonParser.parseString("{\"organizations\": {\"acme\": {\"status\": \"SUSPENDED\"}}}").getAsJsonObject());
+    try {
+      js.line("nfc");
+      js.line("WorkFlowModule.readNFCPassport \"L898902C3\" \"740812\" \"120415\"");
+      js.line("QRCodeModule.checkTenantStatus \"127.0.0.1:" + server.getHttpsPort() + "#acme\"");
+      for (int i = 0; i < 600 && JsEvents.seen.size() < 2; i++) {
+        js.line("wait 100");
+      }
+    } finally {
+      js.stop();
+    }
+    assertEquals(301, answer("WorkFlowModule.readNFCPassport").getInt("statusCode"));
+    assertEquals("SUSPENDED", new JSONObject(answer("QRCodeModule.checkTenantStatus").getString("data")).getString("status"));
   }
 }

@@ -9,12 +9,13 @@ import androidkeystore.AndroidKeyStoreProvider;
 
 import com.facebook.soloader.SoLoader;
 
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The app under Robolectric: SoLoader gets no native library folder there, so it runs in test
- * mode, the device's keystore is the stand-in from stubs/ and the device is on Wi-Fi; then the
- * app's own onCreate runs.
+ * mode, the device's keystore is the stand-in from stubs/, the device is on Wi-Fi and, as a
+ * phone's, BitmapFactory decodes bytes that are no image to null; then the app's own onCreate runs.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -26,6 +27,7 @@ public class TestMainApplication extends MainApplication {
     NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
     shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
     shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    ShadowBitmapFactory.setAllowInvalidImageData(false);
     super.onCreate();
   }
 }

@@ -60,7 +60,7 @@ public final class IssuanceStatusTask implements Runnable {
                         JSONObject jsonObject = new JSONObject(gateresponse.getData());
                         boolean issuanceAllowed = jsonObject.getBoolean("issuanceAllowed");
                         UserRepository uiRepo = new UserRepository(this.userId, ui.id, parent.context);
-                        uiRepo.updateUserFlag(ui.id, this.userId, issuanceAllowed);
+                        uiRepo.userDao.updateStatus(this.organizationName, this.userId, issuanceAllowed);
                     }catch (Exception e){
                         e.printStackTrace();
                     }

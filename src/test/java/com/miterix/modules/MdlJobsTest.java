@@ -5,12 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+
 import com.facebook.react.bridge.Callback;
 import com.miterix.JsEvents;
+import com.miterix.JsSide;
 import com.miterix.MainActivity;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.ConnectionMethodBle;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.ConnectionMethodNfc;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.EngagementParser;
+import com.telnozo.wallet.android.sdk.utilities.mdl.identities.Util;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Base64;
+import java.util.HexFormat;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 
@@ -83,6 +90,36 @@ public class MdlJobsTest {
         EngagementParser.Engagement engagement = qrEngagement();
         assertEquals(1, engagement.getConnectionMethods().size());
         assertTrue(engagement.getConnectionMethods().get(0) instanceof ConnectionMethodNfc);
+    }
+
+    /** A reader's tap on the HCE service that the manifest declares: a static-handover read of the NDEF Type 4 Tag. */
+    @Test
+    public void nfcStaticHandoverReadGivesTheEngagementAndItsBleCarrier() throws Exception {
+        ids.setConnectionMethod("BLECentral", true);
+        ids.setConnectionMethod("NFCStatic", true);
+        List<String> answers = JsSide.readerTap(List.of("00A4040007D276000085010100", "00A4000C02E103", "00B000000F",
+                "00A4000C02E104", "00B0000002", "00B00002FF"));
+        // the capability container names the NDEF file E104, read-only
+        assertEquals("000F2000FF00FF0406E1047FFF00FF9000", answers.get(2));
+        assertTrue(answers.get(5), answers.get(5).endsWith("9000"));
+        byte[] ndef = HexFormat.of().parseHex(answers.get(5).substring(0, answers.get(5).length() - 4));
+        assertEquals(answers.get(4), String.format("%04X9000", ndef.length));
+
+        NdefRecord[] records = new NdefMessage(ndef).getRecords();
+        assertEquals("Hs", new String(records[0].getType()));
+        assertEquals("iso.org:18013:deviceengagement", new String(records[1].getType()));
+        EngagementParser.Engagement engagement = new EngagementParser(records[1].getPayload()).parse();
+        assertEquals("EC", engagement.getESenderKey().getAlgorithm());
+        assertTrue(engagement.getConnectionMethods().get(0) instanceof ConnectionMethodBle);
+        // the BLE carrier: LE role central (the mdoc is the central client) and the engagement's UUID (key 11), little-endian
+        assertEquals("application/vnd.bluetooth.le.oob", records[2].toMimeType());
+        byte[] oob = records[2].getPayload();
+        assertEquals("021c011107", HexFormat.of().formatHex(oob, 0, 5));
+        StringBuilder uuid = new StringBuilder();
+        for (int i = 20; i >= 5; i--) {
+            uuid.append(String.format("%02x", oob[i]));
+        }
+        assertTrue(Util.base16(records[1].getPayload()).contains("0b50" + uuid));
     }
 
     @Test

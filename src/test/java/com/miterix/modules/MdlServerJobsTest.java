@@ -102,6 +102,9 @@ public class MdlServerJobsTest {
         f.json(cb -> qr.callQRCodeService(f.qr("S1"), cb));
         f.json(cb -> qr.enrollDevice("S1", "acme", cb));
         f.json(cb -> ids.callGetIdentitiesService("1001", "acme", cb));
+        // the app names the user whose history a presentation goes to
+        ids.setUserID("1001");
+        ids.setorganizationName("acme");
         // the verifier's response URI: it keeps what is posted and answers with a redirect
         verifierEndpoint = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         verifierEndpoint.createContext("/response", exchange -> {
@@ -190,7 +193,7 @@ public class MdlServerJobsTest {
     @Test
     public void openId4VpRequestReachesConsentAndTheResponseHoldsTheChosenElements() throws Exception {
         createCredential();
-        ECKey verifier = requestConsentOverOpenId4Vp(responseUri, "family_name", "birth_date");
+        ECKey verifier = requestConsentOverOpenId4Vp(responseUri, "family_name", "birth_date", "eye_colour");
         String consent = JsEvents.seen.stream().filter(e -> e.startsWith("event consentListener")).findFirst().get();
         assertTrue(consent, consent.contains("family_name") && consent.contains("birth_date") && consent.contains("Family name"));
 
@@ -209,6 +212,17 @@ public class MdlServerJobsTest {
         List<DataItem> items = ((Array) get(get(get(document, "issuerSigned"), "nameSpaces"), NS)).getDataItems();
         assertEquals(1, items.size());
         assertEquals(new UnicodeString("family_name"), get(Util.cborDecode(((ByteString) items.get(0)).getBytes()), "elementIdentifier"));
+        // the history records what was released: not the element toggled off, nor one the credential lacks
+        String history = (String) f.answer(cb -> ids.getHistoryEventData("acme", "1001", cb));
+        assertTrue(history, history.contains("family_name") && !history.contains("birth_date") && !history.contains("eye_colour"));
+    }
+
+    @Test
+    public void aResponseTheVerifierRefusesIsNotRecorded() throws Exception {
+        requestConsentOverOpenId4Vp(responseUri.replace("/response", "/gone"), "family_name");
+        ids.acceptConsent("acceptConsent", "1001", args -> { });
+        await(() -> JsEvents.seen.stream().anyMatch(e -> e.startsWith("event consentListener") && e.contains("onFailure")));
+        assertEquals("[]", f.answer(cb -> ids.getHistoryEventData("acme", "1001", cb)));
     }
 
     @Test

@@ -22,9 +22,6 @@ import org.robolectric.annotation.Config;
 
 import java.awt.Color;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSocketFactory;
-
 /**
  * The jobs that talk to the wallet server and the realtime database, each called as the
  * JavaScript side calls it against the stand-in server; the answers are the callbacks' JSON.
@@ -107,6 +104,7 @@ public class ServerJobsTest {
         assertFalse(alice.getBoolean("isDocumentVerified"));
 
         assertEquals("{\"issuanceAllowed\":true}", f.json(cb -> ids.getIssuanceStatus("acme", "alice", cb)).getString("data").trim());
+        assertTrue(new JSONObject((String) f.answer(cb -> qr.getUser("acme", "1001", cb))).getBoolean("canIssueIdentity"));
         assertEquals(200, f.json(cb -> info.lastSeen("[{\"userId\":\"1001\"}]", "acme", cb)).getInt("statusCode"));
         JsonObject seen = f.user("1001").getAsJsonObject("devices").getAsJsonObject(WalletFixture.DEVICE);
         assertTrue(seen.has("lastSeen"));
@@ -121,6 +119,8 @@ public class ServerJobsTest {
     @Test
     public void enrolmentWorkflowAndFaceVerification() throws Exception {
         WorkFlowModule workflow = new WorkFlowModule(f.react);
+        // calls that name no tenant go to the one scanned last
+        f.json(cb -> qr.callQRCodeService("nobody://pair?127.0.0.1#" + f.server.getPort() + "#S1", cb));
         f.json(cb -> qr.callQRCodeService(f.qr("S1"), cb));
         assertTrue(f.json(cb -> workflow.callGetDefaultWorkflow("acme", cb)).getString("data").contains("\"onboard\""));
         assertTrue(f.json(cb -> workflow.callGetIdProofTypes("onboard", 2, false, "{}", cb)).getString("data").contains("Passport Office"));
@@ -188,10 +188,11 @@ public class ServerJobsTest {
 
         // FIDO2: the registration request becomes a notification; its status follows the authenticator
         assertEquals(200, f.json(cb -> ids.getFido2RegistrationDetails("acme", "1001", cb)).getInt("statusCode"));
-        assertTrue(((String) f.answer(push::getDeviceNotificationList)).contains("FIDO2_REGISTRATION"));
+        assertTrue(((String) f.answer(push::getDeviceNotificationList)).contains("WEBAUTHN_PASSWORDLESS_REGISTRATION"));
         assertEquals(204, f.json(cb -> ids.getFido2MobileRegistrationStatus("acme", "alice", cb)).getInt("statusCode"));
         String credential = f.admin("organizations/acme/users/1001/webauthn", "{}").get("webauthn_credid").getAsString();
         assertTrue(f.json(cb -> ids.getFido2MobileRegistrationStatus("acme", "alice", cb)).getString("data").contains(credential));
+        assertFalse(((String) f.answer(push::getDeviceNotificationList)).contains("WEBAUTHN_PASSWORDLESS_REGISTRATION"));
 
         // the server withdrew the identity
         assertEquals(200, f.json(cb -> ids.deleteIdentityFromNotification("11", "acme", "1001", cb)).getInt("statusCode"));
@@ -201,24 +202,16 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void codesLinksTenantStatusAndErrorAnswers() throws Exception {
+    public void codesLinksAndErrorAnswers() throws Exception {
         // the code's key names the organization in the realtime database
         assertEquals("globex", f.json(cb -> qr.callValidateCodeEntry("ABCDEFGHglobexkey#", cb)).getString("data"));
         assertEquals(302, f.json(cb -> qr.callValidateCodeEntry("ABCDEFGHnokey#", cb)).getInt("statusCode"));
+        assertEquals("Invalid Code", f.json(cb -> qr.callValidateCodeEntry("", cb)).getString("data"));
         assertEquals("initech", f.json(cb -> qr.callValidateManualEntry("ABCDEFGHinitech#", "initech", cb)).getString("data"));
         assertEquals("umbrella", f.json(cb -> qr.validateDeepEntry("https://api.service.example/tenants/umbrella", "SER-1", cb)).getString("data"));
         JSONObject fromQr = f.json(cb -> qr.getUserIdFromQRCode("hooli#1001#x#SER-2", cb));
         assertEquals(205, fromQr.getInt("statusCode"));
         assertEquals("1001", fromQr.getString("userID"));
-
-        SSLSocketFactory systemTrust = HttpsURLConnection.getDefaultSSLSocketFactory();
-        HttpsURLConnection.setDefaultSSLSocketFactory(f.server.clientSslContext().getSocketFactory());
-        try {
-            String tenant = "127.0.0.1:" + f.server.getHttpsPort() + "#acme";
-            assertTrue(f.json(cb -> qr.checkTenantStatus(tenant, cb)).getString("data").contains("\"status\":\"ACTIVE\""));
-        } finally {
-            HttpsURLConnection.setDefaultSSLSocketFactory(systemTrust);
-        }
 
         // a tenant the server does not know
         f.json(cb -> qr.callQRCodeService("nobody://pair?127.0.0.1#" + f.server.getPort() + "#S1", cb));

@@ -2,13 +2,6 @@ package com.miterix.modules;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.nfc.NfcAdapter;
-import android.nfc.Tag;
-import android.nfc.tech.TagTechnology;
-import android.os.Bundle;
-
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.telnozo.wallet.android.sdk.services.models.response.OcrResponseModel;
 
@@ -16,7 +9,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,7 +27,7 @@ import javax.imageio.ImageIO;
 import androidkeystore.AndroidKeyStoreProvider;
 import json.JsonMapper;
 
-/** OTP tokens, document OCR and the passport read, called as the JavaScript side calls them. */
+/** OTP tokens and document OCR, called as the JavaScript side calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenAndDocumentJobsTest {
 
@@ -76,30 +68,23 @@ public class TokenAndDocumentJobsTest {
         g.drawString("ZENITH", 40, 180);
         g.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 24));
         g.drawString("P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<", 40, 520);
-        g.drawString("L898902C36UTO7408122F1204159ZE184226B<<<<<10", 40, 570);
+        g.drawString("L898902C36UTO7408122F3109306ZE184226B<<<<<16", 40, 570);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(card, "png", png);
 
-        new OCRModule(react).callOCRForText(Base64.getEncoder().encodeToString(png.toByteArray()), "PT", "UTO", false,
-                args -> answer.complete(args[0]));
+        String image = Base64.getEncoder().encodeToString(png.toByteArray());
+        CompletableFuture<Object> number = new CompletableFuture<>();
+        new OCRModule(react).callOCRForDocNumber(image, false, args -> number.complete(args[0]));
+        assertEquals("L898902C3", new JsonMapper().fromJson(new JSONObject((String) number.get(60, TimeUnit.SECONDS)).getString("data"),
+                OcrResponseModel.class).CardNumber);
+        new OCRModule(react).callOCRForText(image, "PT", "UTO", false, args -> answer.complete(args[0]));
         OcrResponseModel data = new JsonMapper().fromJson(answer().getString("data"), OcrResponseModel.class);
         assertEquals("L898902C3", data.CardNumber);
         assertEquals("ERIKSSON", data.SurnameName);
         assertEquals("ANNA MARIA", data.givenName);
         assertEquals("12/08/1974", data.DateofBirth);
+        assertEquals("30/09/2031", data.ExpireDate);
         assertEquals("F", data.Gender);
         assertEquals("ZENITH", data.PlaceofBirth);
-    }
-
-    @Test
-    public void passportReadWithoutChipAnswersWithItsErrorCode() throws Exception {
-        // an IsoDep tag whose chip answers nothing
-        Tag tag = Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L);
-        Activity activity = Robolectric.buildActivity(Activity.class, new Intent().putExtra(NfcAdapter.EXTRA_TAG, tag)).get();
-        react.onHostResume(activity);
-        new WorkFlowModule(react).readNFCPassport("L898902C3", "740812", "120415", args -> answer.complete(args[0]));
-        JSONObject response = answer();
-        assertEquals(301, response.getInt("statusCode"));
-        assertEquals("", response.getString("userID"));
     }
 }

@@ -41,7 +41,7 @@ import androidkeystore.AndroidKeyStoreProvider;
 import walletserver.WalletServer;
 
 /**
- * The stand-in wallet server (HTTP and HTTPS) with tenant acme seeded, the app's React context with
+ * The stand-in wallet server with tenant acme seeded, the app's React context with
  * an activity in front, and the device: an Android id, a GPS fix, and a user who touches the
  * fingerprint sensor whenever the app asks.
  */
@@ -68,10 +68,8 @@ final class WalletFixture {
         shadowOf(location).simulateLocation(here);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         react.onHostResume(activity);
-        System.setProperty("walletserver.httpsPort", "0");
-        server = new WalletServer(0, null);
+        server = new WalletServer(0, -1, null);
         server.start();
-        System.clearProperty("walletserver.httpsPort");
         System.setProperty("walletserver.url", "http://127.0.0.1:" + server.getPort());
         server.seed(JsonParser.parseString(SEED.replace("@PNG@", face)).getAsJsonObject());
     }

@@ -11,6 +11,9 @@ import androidx.lifecycle.Observer;
 
 import co.nstant.in.cbor.CborBuilder;
 import co.nstant.in.cbor.model.Array;
+import co.nstant.in.cbor.model.ByteString;
+import co.nstant.in.cbor.model.DataItem;
+import co.nstant.in.cbor.model.UnicodeString;
 
 import com.telnozo.wallet.android.sdk.promises.services.ApiCallback;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
@@ -125,7 +128,8 @@ public class TransferDocumentFragment {
     /**
      * Answers the pending request with the user's documents of the requested types, releasing
      * every requested element except those the user toggled off (getQR.toggleElement), and
-     * records the released elements in the event history. Under OpenID4VP the callback gets 200
+     * records the elements released in the event history once the response was served. Under
+     * OpenID4VP the callback gets 200
      * with the verifier's answer, or 102; otherwise 102 on failure only.
      */
     public void onTransferRequested(int mode, String userId, int status, ApiCallback callback) {
@@ -154,13 +158,21 @@ public class TransferDocumentFragment {
                     continue;
                 }
                 Map<String, Collection<String>> released = new LinkedHashMap<>();
+                List<RequestedElement> consented = new ArrayList<>();
                 for (RequestedElement element : viewModel.requestedElementsFrom(documentRequest)) {
                     if (!getQR.requestedElements.contains(element)) {
                         released.computeIfAbsent(element.getNamespace(), ns -> new ArrayList<>()).add(element.getValue());
+                        consented.add(element);
+                    }
+                }
+                DataItem document = credential.getDocument(communication.getSessionTranscript(), released);
+                responseDocuments.add(document);
+                // the credential may not hold every element consented to: only those it released count
+                for (RequestedElement element : consented) {
+                    if (releases(document, element)) {
                         signedElements.add(element);
                     }
                 }
-                responseDocuments.add(credential.getDocument(communication.getSessionTranscript(), released));
                 docType = documentRequest.getDocType();
             }
             byte[] deviceResponse = Util.cborEncode(new CborBuilder().addMap()
@@ -176,6 +188,9 @@ public class TransferDocumentFragment {
                     public void onChanged(TransferStatus value) {
                         if (value == TransferStatus.REQUEST_SERVED || value == TransferStatus.ERROR) {
                             transferStatus.removeObserver(this);
+                            if (value == TransferStatus.REQUEST_SERVED) {
+                                new getQR(context).signedElementData(signedElements);
+                            }
                             report(callback, value == TransferStatus.REQUEST_SERVED ? 200 : 102, manager.getOid4vpResponse());
                         }
                     }
@@ -184,8 +199,8 @@ public class TransferDocumentFragment {
             } else {
                 communication.sendResponse(deviceResponse);
                 manager.updateStatus(TransferStatus.REQUEST_SERVED);
+                new getQR(context).signedElementData(signedElements);
             }
-            new getQR(context).signedElementData(signedElements);
         } catch (Exception e) {
             Log.w("TransferDocument", "Error answering the request", e);
             report(callback, 102, String.valueOf(e.getMessage()));
@@ -214,6 +229,19 @@ public class TransferDocumentFragment {
         responseModel.setStatusCode(statusCode);
         responseModel.setData(data);
         callback.onComplete(responseModel);
+    }
+
+    private static boolean releases(DataItem document, RequestedElement element) {
+        DataItem issuerSigned = ((co.nstant.in.cbor.model.Map) document).get(new UnicodeString("issuerSigned"));
+        DataItem items = ((co.nstant.in.cbor.model.Map) ((co.nstant.in.cbor.model.Map) issuerSigned).get(new UnicodeString("nameSpaces")))
+                .get(new UnicodeString(element.getNamespace()));
+        for (DataItem item : items == null ? List.<DataItem>of() : ((Array) items).getDataItems()) {
+            DataItem signedItem = Util.cborDecode(((ByteString) item).getBytes());
+            if (new UnicodeString(element.getValue()).equals(((co.nstant.in.cbor.model.Map) signedItem).get(new UnicodeString("elementIdentifier")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String commonName(X500Principal principal) {

@@ -152,7 +152,7 @@ public class QRCodeServiceImpl {
             codePrefix = code.substring(0, 8);
             code.substring(8, code.length() - 1);
         }
-        env = code.substring(code.length() - 1);
+        env = code.substring(Math.max(code.length() - 1, 0));
 
 
         if (codePrefix.equals("") || env.equals("")){
@@ -288,7 +288,7 @@ public class QRCodeServiceImpl {
             tenantUrl = code.substring(0, 8);
             tenantOrgName = code.substring(8, code.length() - 1);
         }
-        env = code.substring(code.length() - 1);
+        env = code.substring(Math.max(code.length() - 1, 0));
 
 
         if (tenantUrl.equals("") || env.equals("")){

@@ -149,10 +149,10 @@ public class RequestController {
         return response;
     }
 
-    // The organization whose gateway the tenant QR code stored, for calls that name none.
+    // The organization whose gateway the last tenant QR code scanned stored, for calls that name none.
     private String defaultOrganization() {
         List<GatewayInfo> gateways = new GatewayRepository(context).getAllGateways();
-        return gateways.isEmpty() ? "" : gateways.get(0).organizationName;
+        return gateways.isEmpty() ? "" : gateways.get(gateways.size() - 1).organizationName;
     }
 
     private String organizationOf(String userId) {
@@ -504,7 +504,8 @@ public class RequestController {
     // ---------------------------------------------------------------- OCR (on the device)
 
     public void getIdentityNumFromImage(String image, Boolean cropPhoto, ApiCallback callback) {
-        runTask(new DocumentOcrTask(new ScanSession(), image, "", context, "", "", "", "", cropPhoto, callback));
+        // The document number is read from the machine-readable zone, as the passport ("PT") branch does.
+        runTask(new DocumentOcrTask(new ScanSession(), image, "", context, "", "", "PT", "", cropPhoto, callback));
     }
 
     public void getTextFromImage(String image, String documentType, String issuingCountry, Boolean cropPhoto, ApiCallback callback) {

@@ -159,7 +159,7 @@ public class JsSide {
   private static void tap(String apdus) throws Exception {
     List<String> commands = List.of(apdus.trim().split("\\s+"));
     List<String> responses = readerTap(commands);
-    for (int i = 0; i < commands.size(); i++) {
+    for (int i = 0; i < responses.size(); i++) {
       System.out.println("apdu " + commands.get(i) + " " + responses.get(i));
     }
   }
@@ -168,7 +168,7 @@ public class JsSide {
    * A reader's tap as the system plays it to host card emulation: the service that the manifest
    * declares (BIND_NFC_SERVICE, an aid-filter in its apdu-service meta-data) for the AID of the
    * first command, a SELECT, is created and bound and gets each command APDU; then the link is
-   * lost. The responses, in hex.
+   * lost. The responses, in hex; only 6A82 when no service declares the AID.
    */
   public static List<String> readerTap(List<String> apdus) throws Exception {
     PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
@@ -192,7 +192,8 @@ public class JsSide {
         return responses;
       }
     }
-    throw new IllegalArgumentException("no HCE service for AID " + aid);
+    // no service declares the AID: the system answers the SELECT itself (file or application not found)
+    return List.of("6A82");
   }
 
   /** Lets the main looper and the background work run for the given time; the user answers a fingerprint prompt. */

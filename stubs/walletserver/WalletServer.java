@@ -421,7 +421,9 @@ public final class WalletServer {
             case "GET mobile-device/webauthn/register-authenticator":
                 return withUser(org, q.get("username"), u -> webAuthnRegister(org, u, q));
             case "GET mobile-device/webauthn/register-authenticator-status":
+                // a pending registration answers 200 with no body
                 return withUser(org, q.get("username"), u -> !u.has("webauthn") ? error(404, "no registration requested")
+                        : str(obj(u, "webauthn"), "credentialId").isEmpty() ? new Reply(200, "", "application/json")
                         : ok(single("webauthn_credid", str(obj(u, "webauthn"), "credentialId"))));
             case "GET getOtpConfig":
                 return stored(org.get("otpConfig"));

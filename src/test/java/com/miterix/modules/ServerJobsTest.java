@@ -190,6 +190,7 @@ public class ServerJobsTest {
         assertEquals(200, f.json(cb -> ids.getFido2RegistrationDetails("acme", "1001", cb)).getInt("statusCode"));
         assertTrue(((String) f.answer(push::getDeviceNotificationList)).contains("WEBAUTHN_PASSWORDLESS_REGISTRATION"));
         assertEquals(204, f.json(cb -> ids.getFido2MobileRegistrationStatus("acme", "alice", cb)).getInt("statusCode"));
+        assertTrue(((String) f.answer(push::getDeviceNotificationList)).contains("WEBAUTHN_PASSWORDLESS_REGISTRATION"));
         String credential = f.admin("organizations/acme/users/1001/webauthn", "{}").get("webauthn_credid").getAsString();
         assertTrue(f.json(cb -> ids.getFido2MobileRegistrationStatus("acme", "alice", cb)).getString("data").contains(credential));
         assertFalse(((String) f.answer(push::getDeviceNotificationList)).contains("WEBAUTHN_PASSWORDLESS_REGISTRATION"));

@@ -3,8 +3,9 @@
 // state in memory: organisations, users with their workflows and status, paired devices and their
 // keys, tokens, credentials with their images and certificates, OTP secrets, branding,
 // notifications and consents, FIDO2 registrations. It also serves the JSON tree read by the
-// realtime database stand-in (package vb) under /rtdb/ and stored documents (signed request
-// objects) under their own paths.
+// realtime database stand-in (package vb) under /rtdb/, stored documents (signed request
+// objects) under their own paths and the seed's mDL readers for reverse engagement under
+// /verifier/<id>.
 // Data comes from a seed JSON file (constructor argument or system property "walletserver.seed")
 // and from POST /admin/seed with the same format; see seed(JsonObject).
 // Port: constructor argument or system property "walletserver.port" (default 8080, 0 = any free
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -57,6 +59,8 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 import javax.net.ssl.SSLContext;
 
+import mdlreader.MdlReader;
+
 public final class WalletServer {
 
     public static final int DEFAULT_PORT = 8080;
@@ -77,6 +81,7 @@ public final class WalletServer {
     private HttpServer server;
     private HttpsServer httpsServer;
     private ExecutorService executor;
+    private final Map<String, MdlReader> readerSessions = new HashMap<>();
 
     /** Port, HTTPS port and seed file from the system properties. */
     public WalletServer() {
@@ -149,7 +154,8 @@ public final class WalletServer {
      * Merges a seed document into the state: JSON objects merge key by key, anything else
      * replaces. Organisation names are lower-cased; user keys are their numeric ids.
      * {"organizations": {"<org>": {..., "users": {"<id>": {...}}}}, "rtdb": {...},
-     *  "documents": {"/path": {"contentType": "...", "body": "..."}}}
+     *  "documents": {"/path": {"contentType": "...", "body": "..."}},
+     *  "readers": {"<id>": {"privateKey": "<PKCS#8 P-256 key, base64>", "elements": ["<element>", ...]}}}
      */
     public void seed(JsonObject document) {
         synchronized (state) {
@@ -176,6 +182,7 @@ public final class WalletServer {
         String[] seg;
         Map<String, String> query = new HashMap<>();
         String body;
+        byte[] raw;
         HttpExchange exchange;
 
         String header(String name) {
@@ -189,10 +196,14 @@ public final class WalletServer {
 
     private static final class Reply {
         final int code;
-        final String body;
+        final byte[] body;
         final String type;
 
         Reply(int code, String body, String type) {
+            this(code, body.getBytes(StandardCharsets.UTF_8), type);
+        }
+
+        Reply(int code, byte[] body, String type) {
             this.code = code;
             this.body = body;
             this.type = type;
@@ -228,7 +239,8 @@ public final class WalletServer {
                             eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
                 }
             }
-            call.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            call.raw = exchange.getRequestBody().readAllBytes();
+            call.body = new String(call.raw, StandardCharsets.UTF_8);
             synchronized (state) {
                 reply = route(call);
             }
@@ -237,7 +249,7 @@ public final class WalletServer {
         } catch (Exception e) {
             reply = error(500, String.valueOf(e.getMessage()));
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.body;
         exchange.getResponseHeaders().set("Content-Type", reply.type);
         boolean noBody = reply.code == 204 || bytes.length == 0;
         exchange.sendResponseHeaders(reply.code, noBody ? -1 : bytes.length);
@@ -311,12 +323,48 @@ public final class WalletServer {
                 return denied != null ? denied : sendNotification(org, a[0], c.json().getAsJsonObject());
             }
         }
+        if (post && (a = match(s, 0, "verifier/*")) != null) {
+            return verifier(c, a[0]);
+        }
         JsonObject document = obj(state, "documents").getAsJsonObject(String.join("/", "", String.join("/", s)));
         if (get && document != null) {
             String type = str(document, "contentType");
             return new Reply(200, str(document, "body"), type == null ? "text/plain" : type);
         }
         return error(404, "no such endpoint");
+    }
+
+    /**
+     * A reader of the seed for reverse engagement (mdlreader.MdlReader with the reader's key): the
+     * mdoc's DeviceEngagement is answered with the SessionEstablishment asking the reader's
+     * elements (its ReaderEngagement for this URI as handover), the DeviceResponse with status 20;
+     * the reader's "released" keeps what the response released.
+     */
+    private Reply verifier(Call c, String id) throws Exception {
+        JsonObject reader = obj(state, "readers").getAsJsonObject(id);
+        if (reader == null) {
+            return error(404, "unknown reader " + id);
+        }
+        byte[] deviceEngagement = MdlReader.deviceEngagementOf(c.raw);
+        if (deviceEngagement != null) {
+            MdlReader session = MdlReader.fromPkcs8(Base64.getDecoder().decode(str(reader, "privateKey")));
+            readerSessions.put(id, session);
+            List<String> elements = new ArrayList<>();
+            arr(reader, "elements").forEach(e -> elements.add(e.getAsString()));
+            String uri = (c.exchange instanceof HttpsExchange ? "https://" : "http://") + c.header("Host") + "/verifier/" + id;
+            return new Reply(200, session.sessionEstablishment(deviceEngagement, MdlReader.tagged(session.readerEngagement(uri)), elements),
+                    "application/cbor");
+        }
+        MdlReader session = readerSessions.get(id);
+        if (session == null) {
+            return error(409, "no session with reader " + id);
+        }
+        JsonObject message = session.read(c.raw);
+        if (!message.has("released")) {
+            return new Reply(200, "", "application/cbor");
+        }
+        reader.add("released", message.get("released"));
+        return new Reply(200, MdlReader.sessionStatus(20), "application/cbor");
     }
 
     /** Bearer tokens must be live tokens of the organisation; an API key must match its apiKey if it has one. */

@@ -9,6 +9,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
 import android.net.Uri;
+import android.nfc.FormatException;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.cardemulation.HostApduService;
@@ -31,6 +34,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.telnozo.wallet.android.sdk.utilities.mdl.identities.DataTransportRadio;
+
+import co.nstant.in.cbor.model.Array;
+import co.nstant.in.cbor.model.ByteString;
+import co.nstant.in.cbor.model.DataItem;
+import co.nstant.in.cbor.model.SimpleValue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +53,14 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.StringReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.List;
@@ -59,6 +72,8 @@ import java.util.concurrent.TimeoutException;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
+
+import mdlreader.MdlReader;
 
 import walletserver.WalletServer;
 
@@ -75,6 +90,9 @@ public class JsSide {
   private WalletServer server;
   private ActivityController<MainActivity> activity;
   private SSLSocketFactory systemTrust;
+  /** The DeviceEngagement and handover of the last engagement: the last getDLQRcode QR code or the last tap. */
+  private byte[] deviceEngagement;
+  private DataItem handover;
 
   /** The modules that the packages of the app's ReactNativeHost create, by their JS names. */
   static Map<String, NativeModule> modules(ReactApplicationContext context) {
@@ -146,6 +164,8 @@ public class JsSide {
           .putExtra(NfcAdapter.EXTRA_TAG, tag));
     } else if (words[0].equals("tap")) {
       tap(rest);
+    } else if (words[0].equals("reader")) {
+      reader(List.of(rest.trim().split("\\s+")));
     } else if (words[0].equals("broadcast")) {
       String[] args = rest.split("\\s+");
       LocalBroadcastManager.getInstance(activity.get()).sendBroadcast(intent(new Intent(args[0]), args));
@@ -155,13 +175,72 @@ public class JsSide {
     idle(0);
   }
 
-  /** A reader's tap: prints "apdu <command> <response>" for each command APDU, in hex. */
-  private static void tap(String apdus) throws Exception {
+  /**
+   * A reader's tap: prints "apdu <command> <response>" for each command APDU, in hex. The Handover
+   * Select it read last (and the Handover Request it wrote) become the engagement of a later "reader".
+   */
+  private void tap(String apdus) throws Exception {
     List<String> commands = List.of(apdus.trim().split("\\s+"));
     List<String> responses = readerTap(commands);
+    byte[] file = new byte[0];
+    byte[] select = null;
+    byte[] request = null;
     for (int i = 0; i < responses.size(); i++) {
       System.out.println("apdu " + commands.get(i) + " " + responses.get(i));
+      byte[] command = HexFormat.of().parseHex(commands.get(i));
+      byte[] response = HexFormat.of().parseHex(responses.get(i));
+      boolean read = command[1] == (byte) 0xB0;
+      if (!responses.get(i).endsWith("9000") || (!read && command[1] != (byte) 0xD6)) {
+        continue;
+      }
+      // the NDEF file as the reader sees it: NLEN, then the message
+      byte[] data = read ? Arrays.copyOf(response, response.length - 2) : Arrays.copyOfRange(command, 5, 5 + (command[4] & 0xFF));
+      int offset = (command[2] & 0xFF) << 8 | command[3] & 0xFF;
+      file = Arrays.copyOf(file, Math.max(file.length, offset + data.length));
+      System.arraycopy(data, 0, file, offset, data.length);
+      int length = file.length < 2 ? 0 : (file[0] & 0xFF) << 8 | file[1] & 0xFF;
+      try {
+        byte[] message = Arrays.copyOfRange(file, 2, 2 + length);
+        String type = new String(new NdefMessage(message).getRecords()[0].getType(), StandardCharsets.US_ASCII);
+        if (read && type.equals("Hs")) {
+          select = message;
+        } else if (!read && type.equals("Hr")) {
+          request = message;
+        }
+      } catch (FormatException | RuntimeException e) {
+        // not yet a whole NDEF message
+      }
     }
+    if (select != null) {
+      for (NdefRecord record : new NdefMessage(select).getRecords()) {
+        if (new String(record.getType(), StandardCharsets.US_ASCII).equals("iso.org:18013:deviceengagement")) {
+          deviceEngagement = record.getPayload();
+        }
+      }
+      handover = new Array().add(new ByteString(select)).add(request == null ? SimpleValue.NULL : new ByteString(request));
+    }
+  }
+
+  /**
+   * A reader (mdlreader.MdlReader) connects to the radio transport that the last engagement left
+   * waiting and asks these elements of the mDL namespace; prints "reader <message>" for each
+   * message the app sends back.
+   */
+  private void reader(List<String> elements) throws Exception {
+    DataTransportRadio transport = DataTransportRadio.lastWaiting();
+    if (transport == null || deviceEngagement == null) {
+      System.out.println("reader no engagement is waiting for a reader");
+      return;
+    }
+    MdlReader reader = new MdlReader();
+    transport.connectReader(message -> {
+      try {
+        System.out.println("reader " + reader.read(message));
+      } catch (GeneralSecurityException e) {
+        System.out.println("reader " + e);
+      }
+    });
+    transport.receive(reader.sessionEstablishment(deviceEngagement, handover, elements));
   }
 
   /**
@@ -248,7 +327,15 @@ public class JsSide {
         Object[] values = new Object[types.length];
         for (int i = 0, a = 0; i < types.length; i++) {
           values[i] = types[i] == Callback.class
-              ? (Callback) result -> JsEvents.record("callback " + name + " " + JsEvents.GSON.toJson(result))
+              ? (Callback) result -> {
+                JsEvents.record("callback " + name + " " + JsEvents.GSON.toJson(result));
+                JsonElement data = name.equals("GetIdentitiesModule.getDLQRcode") ? JsonParser.parseString((String) result[0])
+                    .getAsJsonObject().get("data") : null;
+                if (data != null && data.isJsonPrimitive() && data.getAsString().startsWith("mdoc:")) {
+                  deviceEngagement = Base64.getUrlDecoder().decode(data.getAsString().substring("mdoc:".length()));
+                  handover = SimpleValue.NULL;
+                }
+              }
               : JsEvents.GSON.fromJson(args.get(a++), types[i]);
         }
         FutureTask<Void> done = new FutureTask<>(() -> {

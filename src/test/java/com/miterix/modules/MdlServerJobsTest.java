@@ -11,8 +11,10 @@ import co.nstant.in.cbor.model.Array;
 import co.nstant.in.cbor.model.ByteString;
 import co.nstant.in.cbor.model.DataItem;
 import co.nstant.in.cbor.model.Map;
+import co.nstant.in.cbor.model.SimpleValue;
 import co.nstant.in.cbor.model.UnicodeString;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.miterix.JsEvents;
 import com.miterix.MainActivity;
@@ -32,6 +34,7 @@ import com.nimbusds.jose.jwk.ECKey;
 import com.nimbusds.jose.jwk.gen.ECKeyGenerator;
 import com.nimbusds.jose.util.Base64URL;
 import com.sun.net.httpserver.HttpServer;
+import com.telnozo.wallet.android.sdk.utilities.mdl.identities.DataTransportRadio;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.IdentityCredential;
 import com.telnozo.wallet.android.sdk.utilities.mdl.identities.Util;
 
@@ -49,9 +52,13 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import mdlreader.MdlReader;
 
 /**
  * The mDL jobs that rest on a user's identity data from the stand-in server: alice (1001) is
@@ -137,14 +144,19 @@ public class MdlServerJobsTest {
         return ((Map) map).get(new UnicodeString(key));
     }
 
-    private IdentityCredential storedCredential() throws Exception {
-        return new CredentialStore(f.app).createIdentityCredentialStore().getCredentialByName(CREDENTIAL_NAME, 1);
+    private IdentityCredential storedCredential() {
+        try {
+            return new CredentialStore(f.app).createIdentityCredentialStore().getCredentialByName(CREDENTIAL_NAME, 1);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void createCredential() throws Exception {
         ids.callCreateDLCredential("acme", "1001");
         DocumentRepository documents = new DocumentRepository(f.app);
-        await(() -> documents.findById(CREDENTIAL_NAME) != null);
+        // the document database outlives a test, the credential store does not: wait for both
+        await(() -> documents.findById(CREDENTIAL_NAME) != null && storedCredential() != null);
     }
 
     /** A verifier's request object, signed with its own key, stored at the server; returns the verifier's key. */
@@ -215,6 +227,33 @@ public class MdlServerJobsTest {
         // the history records what was released: not the element toggled off, nor one the credential lacks
         String history = (String) f.answer(cb -> ids.getHistoryEventData("acme", "1001", cb));
         assertTrue(history, history.contains("family_name") && !history.contains("birth_date") && !history.contains("eye_colour"));
+    }
+
+    /** QR engagement, then the ISO 18013-5 session with a reader that asks two elements, of which the user withholds one. */
+    @Test
+    public void aReaderGetsOnlyTheElementsTheUserReleases() throws Exception {
+        createCredential();
+        JSONObject qr = f.json(cb -> ids.getDLQRcode("acme", "alice@acme.test", "1001", cb));
+        byte[] deviceEngagement = Base64.getUrlDecoder().decode(qr.getString("data").substring("mdoc:".length()));
+        MdlReader reader = new MdlReader();
+        List<JsonObject> received = new CopyOnWriteArrayList<>();
+        DataTransportRadio transport = DataTransportRadio.lastWaiting();
+        transport.connectReader(message -> received.add(read(reader, message)));
+        transport.receive(reader.sessionEstablishment(deviceEngagement, SimpleValue.NULL, List.of("family_name", "birth_date")));
+        await(() -> JsEvents.seen.stream().anyMatch(e -> e.startsWith("event consentListener")));
+
+        ids.toggleElement(NS, "birth_date");
+        assertEquals(200, f.json(cb -> ids.acceptConsent("acceptConsent", "1001", cb)).getInt("statusCode"));
+        await(() -> !received.isEmpty());
+        assertEquals("{\"" + NS + "\":{\"family_name\":\"Adams\"}}", received.get(0).get("released").toString());
+    }
+
+    private static JsonObject read(MdlReader reader, byte[] message) {
+        try {
+            return reader.read(message);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

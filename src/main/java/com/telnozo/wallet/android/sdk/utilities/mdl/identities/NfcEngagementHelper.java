@@ -31,7 +31,7 @@ import java.util.concurrent.Executor;
  * and a carrier configuration record for each connection method. With negotiated handover it holds
  * the TNEP service parameter of "urn:nfc:sn:handover"; the reader writes its service select, then
  * its Handover Request, and is answered with the carriers that both sides have. The connection the
- * reader then makes (BLE, Wi-Fi Aware, NFC) goes to DataTransportRadio, a stand-in that never connects.
+ * reader then makes (BLE, Wi-Fi Aware, NFC) goes to DataTransportRadio, the radio stand-in in stubs/.
  */
 public final class NfcEngagementHelper {
     private static final byte[] NDEF_APPLICATION = {(byte) 0xD2, 0x76, 0x00, 0x00, (byte) 0x85, 0x01, 0x01};

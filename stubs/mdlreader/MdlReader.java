@@ -66,7 +66,6 @@ public final class MdlReader {
     private final KeyPair key;
     private SecretKeySpec skReader;
     private SecretKeySpec skDevice;
-    private int readerCounter;
     private int deviceCounter;
 
     /** A reader with a fresh ephemeral key. */
@@ -137,7 +136,6 @@ public final class MdlReader {
         byte[] salt = MessageDigest.getInstance("SHA-256").digest(encode(tagged(sessionTranscript)));
         skReader = new SecretKeySpec(hkdf(sharedSecret, salt, "SKReader"), "AES");
         skDevice = new SecretKeySpec(hkdf(sharedSecret, salt, "SKDevice"), "AES");
-        readerCounter = 1;
         deviceCounter = 1;
         MapBuilder<CborBuilder> asked = new CborBuilder().addMap();
         for (String element : elements) {
@@ -151,7 +149,8 @@ public final class MdlReader {
                 .end().build().get(0));
         return encode(new CborBuilder().addMap()
                 .put(new UnicodeString("eReaderKey"), eReaderKeyBytes)
-                .put("data", crypt(Cipher.ENCRYPT_MODE, skReader, 0, readerCounter++, deviceRequest))
+                // the reader's one encrypted message, so its counter is 1
+                .put("data", crypt(Cipher.ENCRYPT_MODE, skReader, 0, 1, deviceRequest))
                 .end().build().get(0));
     }
 

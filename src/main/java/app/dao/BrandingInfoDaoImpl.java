@@ -219,7 +219,11 @@ public final class BrandingInfoDaoImpl implements BrandingInfoDao {
     final String _sql = "SELECT * FROM branding_info WHERE Lower(organizationName) = Lower(?) LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindString(_argIndex, name);
+    if (name == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, name);
+    }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -316,12 +320,12 @@ public final class BrandingInfoDaoImpl implements BrandingInfoDao {
   }
 
   /**
-   * Uses the same query and mapping as findByOrganizationName. LIMIT 1 caps the list at one
-   * element, and a null name returns an empty list.
+   * Uses the same query and mapping as findByOrganizationName, but without LIMIT 1, so the list
+   * holds every matching row, and a null name returns an empty list.
    */
   @Override
   public ArrayList<BrandingInfo> findAllByOrganizationName(final String name) {
-    final String _sql = "SELECT * FROM branding_info WHERE Lower(organizationName) = Lower(?) LIMIT 1";
+    final String _sql = "SELECT * FROM branding_info WHERE Lower(organizationName) = Lower(?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {

@@ -360,7 +360,11 @@ public final class OrganizationInfoDaoImpl implements OrganizationDao {
       _stmt.bindString(_argIndex, id);
     }
     _argIndex = 2;
-    _stmt.bindString(_argIndex, name);
+    if (name == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, name);
+    }
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

@@ -47,10 +47,11 @@ public final class AppUtils {
     public static Bitmap fixOrientation(Context context, Bitmap source, String image){
         int rotate = 0;
         try {
-            InputStream in = context.getContentResolver().openInputStream(Uri.parse(image));
-            ExifInterface exif = new ExifInterface(in);
-            int orientation = exif.getAttributeInt("Orientation", 1);
-            in.close();
+            int orientation;
+            try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(image))) {
+                ExifInterface exif = new ExifInterface(in);
+                orientation = exif.getAttributeInt("Orientation", 1);
+            }
             // EXIF orientation values: 6 = rotate 90, 3 = rotate 180, 8 = rotate 270
             switch (orientation) {
                 case 6: {
@@ -165,7 +166,7 @@ public final class AppUtils {
                 host = "https://" + host;
             }
         }else{
-            if(host.startsWith("http://")){
+            if(host.startsWith("http://") || host.startsWith("https://")){
                 host += ":" + port;
             }else{
                 host = "http://" + host + ":" + port;

@@ -35,6 +35,9 @@ public final class KeyPairPromptCallback extends BiometricPrompt.AuthenticationC
         else if(errCode == BiometricPrompt.ERROR_USER_CANCELED){
             this.task.future.complete("ERROR_USER_CANCELED");
         }
+        else {
+            this.task.future.completeExceptionally(new Exception(errString.toString()));
+        }
     }
 
     @Override
@@ -82,6 +85,7 @@ public final class KeyPairPromptCallback extends BiometricPrompt.AuthenticationC
             this.task.future.complete(Base64Codec.encode(cert));
         }catch (Exception exception){
             exception.printStackTrace();
+            this.task.future.completeExceptionally(exception);
         }
     }
 };

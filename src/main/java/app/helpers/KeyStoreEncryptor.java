@@ -37,7 +37,9 @@ public final class KeyStoreEncryptor {
                 KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
                 .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
                 .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE);
-        context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_STRONGBOX_KEYSTORE);
+        if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_STRONGBOX_KEYSTORE)) {
+            keyGenParameterSpecBuilder.setIsStrongBoxBacked(true);
+        }
 
         KeyGenParameterSpec keyGenParameterSpec = keyGenParameterSpecBuilder.build();
         keyGenerator.init(keyGenParameterSpec);

@@ -168,6 +168,10 @@ public final class KeyStoreHelper{
 
 
     public static KeyPair buildKeyPair(final String keyAlgorithm, final String mKeyAlias, final int mKeySize, final AppCompatActivity activity){
+        return buildKeyPair(keyAlgorithm, mKeyAlias, mKeySize, activity, true);
+    }
+
+    private static KeyPair buildKeyPair(final String keyAlgorithm, final String mKeyAlias, final int mKeySize, final AppCompatActivity activity, final boolean isUserAuthRequired){
         try {
             final KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance(
                     (!keyAlgorithm.contains("EC") ? KeyProperties.KEY_ALGORITHM_RSA : KeyProperties.KEY_ALGORITHM_EC), "AndroidKeyStore");
@@ -177,7 +181,7 @@ public final class KeyStoreHelper{
                         .setKeySize(mKeySize)
                         .setDigests(KeyProperties.DIGEST_SHA256,KeyProperties.DIGEST_SHA512)
                         .setSignaturePaddings(KeyProperties.SIGNATURE_PADDING_RSA_PKCS1)
-                        .setUserAuthenticationRequired(true)
+                        .setUserAuthenticationRequired(isUserAuthRequired)
                         .setIsStrongBoxBacked(activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_STRONGBOX_KEYSTORE))
                         .setUserAuthenticationParameters(40, KeyProperties.AUTH_DEVICE_CREDENTIAL | KeyProperties.AUTH_BIOMETRIC_STRONG)
                         .build();
@@ -191,6 +195,7 @@ public final class KeyStoreHelper{
             keyPairGenerator.initialize(keyGenSpec);
             return keyPairGenerator.generateKeyPair();
         }catch (NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException ns){
+            ns.printStackTrace();
             return null;
         }
     }
@@ -248,7 +253,7 @@ public final class KeyStoreHelper{
                 e.printStackTrace();
             }
             try {
-                KeyPair keyPair = buildKeyPair(keyAlgorithm, mKeyAlias, mKeySize, activity);
+                KeyPair keyPair = buildKeyPair(keyAlgorithm, mKeyAlias, mKeySize, activity, false);
                 PublicKey publicKey = keyPair.getPublic();
                 PrivateKey privateKey = keyPair.getPrivate();
                 X500Principal subjectName = new X500Principal(mSubjectDn);

@@ -82,11 +82,18 @@ public final class LocationTracker
                 }
             }
         }catch(Exception exception){
+            this.anyProviderEnabled = false;
             exception.printStackTrace();
         }
     }
     @Override
     public final void onLocationChanged(Location location) {
+        this.lastLocation = location;
+        this.latitude = location.getLatitude();
+        this.longitude = location.getLongitude();
+        if(this.locationManager != null){
+            this.locationManager.removeUpdates(this);
+        }
     }
     @Override
     public final void onStatusChanged(String s, int i, Bundle bundle) {

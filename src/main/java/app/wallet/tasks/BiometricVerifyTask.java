@@ -82,6 +82,7 @@ public final class BiometricVerifyTask implements Runnable {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response.setStatusCode(199);
                 }
             }
         }

@@ -53,6 +53,7 @@ public final class BrandingSyncTask implements Runnable {
             gateways = this.controller.gatewayRepo.dao.findByOrganization(organizationId);
         }
         ResponseModel response = new ResponseModel();
+        boolean brandingCleared = false;
         // When offline, no request is made and the callback gets status 93 with "No Internet".
         if (!AppUtils.isNetworkAvailable(controller.context)) {
             response.setData("No Internet");
@@ -120,10 +121,11 @@ public final class BrandingSyncTask implements Runnable {
                         }
                         brandingInfo.setHost(gateway.getHost());
                         brandingInfo.setOrganizationName(gateway.getOrganizationName());
-                        // With no templates stored, every branding row is cleared before the
-                        // update-or-insert below.
-                        if (this.controller.templateRepo.getAllCredentials().isEmpty()) {
+                        // With no templates stored, every branding row is cleared once, before the
+                        // first update-or-insert below.
+                        if (!brandingCleared && this.controller.templateRepo.getAllCredentials().isEmpty()) {
                             this.controller.userRepo.dao.deleteAll();
+                            brandingCleared = true;
                         }
                         // Only exactly one row for the organization is updated in place. Zero or
                         // several rows lead to a new insert.

@@ -252,9 +252,13 @@ public final class CredentialSyncTask implements Runnable {
                                     JSONArray jObject = new JSONArray(data);
 
                                     for (int i = 0; i < jObject.length(); i++) {
+                                        configuredCredentialsTemplatesInfo = new ConfiguredCredentialsTemplatesInfo();
                                         configuredCredentialsTemplatesInfo.userId = jObject.getJSONObject(i).optString("userId");
 
                                         List<UserInfo> UserInfo = identityManager.getUserInfoRepo().getUsersByKey(configuredCredentialsTemplatesInfo.userId, gatewayInfo.organizationName);
+                                        if (UserInfo == null || UserInfo.isEmpty()) {
+                                            continue;
+                                        }
 
                                         configuredCredentialsTemplatesInfo.organizationName = gatewayInfo.organizationName;
                                         configuredCredentialsTemplatesInfo.host = gatewayInfo.host;
@@ -270,9 +274,8 @@ public final class CredentialSyncTask implements Runnable {
                                         identityBackImageInfo.userId = configuredCredentialsTemplatesInfo.userId;
                                         identityBackImageInfo.templateBack = configuredCredentialsTemplatesInfo.templateBack;
 
-                                        // Throws when no local user exists for the entry's userId.
-                                        // That aborts this entry and all later entries through the
-                                        // catch below.
+                                        // An entry without a local user for its userId was skipped
+                                        // above.
                                         identityBackImageInfo.userName = UserInfo.get(0).name;
                                         identityBackImageInfo.isDownloaded = "Yes";
                                         identityBackImageInfo.wfMobileIDStepIdentityConfigId = jObject.getJSONObject(i).optString("wfMobileIDStepIdentityConfigId");
@@ -327,11 +330,9 @@ public final class CredentialSyncTask implements Runnable {
                                             response.setMdocType(jObject.getJSONObject(i).optString("mDOCType"));
                                             configuredCredentialsTemplatesInfo.nameSpaceFields = jObject.optJSONObject(i).optString("nameSpaceFields");
                                         }
-                                        // getJSONObject throws when "certCredentialIds" is missing
-                                        // or not an object, so such an entry ends processing of
-                                        // itself and every later entry in the array. Earlier
-                                        // entries stay saved.
-                                        JSONObject certIds = jObject.getJSONObject(i).getJSONObject("certCredentialIds");
+                                        // optJSONObject returns null when "certCredentialIds" is
+                                        // missing or not an object.
+                                        JSONObject certIds = jObject.getJSONObject(i).optJSONObject("certCredentialIds");
                                         if (certIds != null) {
                                             configuredCredentialsTemplatesInfo.certCredentialIds = certIds.toString();
                                         }
@@ -481,12 +482,8 @@ public final class CredentialSyncTask implements Runnable {
                                             }
                                         }
 
-                                        // The same object is reused for every entry, so only the
-                                        // OTP fields are reset here. Fields set only on some
-                                        // branches keep the previous entry's values when a later
-                                        // entry skips that branch: nameSpaceFields,
-                                        // certCredentialIds, the signing fields, otp_type,
-                                        // otp_counter and version.
+                                        // Each entry gets a new object; the OTP fields are reset
+                                        // here.
                                         configuredCredentialsTemplatesInfo.secret = "";
                                         configuredCredentialsTemplatesInfo.algorithm = "";
                                         configuredCredentialsTemplatesInfo.digits = 0;
@@ -527,19 +524,14 @@ public final class CredentialSyncTask implements Runnable {
                                             }
 
                                             configuredCredentialsTemplatesInfo.algorithm = otpConfig.optString("algorithm");
-                                            // optString returns "" rather than null for a missing
-                                            // key, so the 6, 30 and 0 defaults are not reached. A
-                                            // missing or non-numeric "digits", "interval" or
-                                            // "counter" throws NumberFormatException, which ends
-                                            // this entry and the later ones.
-                                            configuredCredentialsTemplatesInfo.digits = otpConfig.optString("digits") != null ? Integer.parseInt(otpConfig.optString("digits")) : 6;
-                                            int h = otpConfig.optString("interval") != null ? Integer.parseInt(otpConfig.optString("interval")) : 30;
+                                            // A missing or non-numeric "digits", "interval" or
+                                            // "counter" falls back to 6, 30 and 0.
+                                            configuredCredentialsTemplatesInfo.digits = otpConfig.optInt("digits", 6);
+                                            int h = otpConfig.optInt("interval", 30);
                                             configuredCredentialsTemplatesInfo.period = h;
                                             configuredCredentialsTemplatesInfo.otp_type = otpConfig.optString("type");
-                                            // The counter is parsed as an int and then widened to
-                                            // long, so a counter above Integer.MAX_VALUE throws
-                                            // instead of being stored.
-                                            long l = otpConfig.optString("counter") != null ? Integer.parseInt(otpConfig.optString("counter")) : 0;
+                                            // The counter is read as a long.
+                                            long l = otpConfig.optLong("counter", 0);
                                             configuredCredentialsTemplatesInfo.otp_counter = l;
                                             configuredCredentialsTemplatesInfo.version = otpConfig.optString("version");
                                         }
@@ -702,8 +694,9 @@ public final class CredentialSyncTask implements Runnable {
 
                     // After a sync, each of this user's templates in this org that has a visual
                     // template id is handled by the last response status. With 0, 408 or 1004 it
-                    // is marked "Yes" again, undoing the "No" set before the request. Any other
-                    // status removes that credential for its user, org and identity config.
+                    // is marked "Yes" again, undoing the "No" set before the request. With any other
+                    // status a credential still marked "No" is removed for its user, org and
+                    // identity config.
                     if (action.equals("sync")) {
                         // after a sync, templates are marked downloaded again or dropped depending on the last status
                         for (ConfiguredCredentialsTemplatesInfo syncedTemplatesInfo : new MultiUserRepository(gatewayInfo.organizationName, userId, identityManager.getContext()).getCredentialsByOrganization(gatewayInfo.organizationName)) {
@@ -714,7 +707,7 @@ public final class CredentialSyncTask implements Runnable {
                                 if (response.getStatusCode() == 0 || response.getStatusCode() == 408 || response.getStatusCode() == 1004) {
                                     new MultiUserRepository(syncedTemplatesInfo.organizationName, syncedTemplatesInfo.userId, identityManager.getContext())
                                             .updateTemplate("Yes", syncedTemplatesInfo.visualTemplateID, syncedTemplatesInfo.userId, syncedTemplatesInfo.wfMobileIDStepIdentityConfigId, syncedTemplatesInfo.organizationName);
-                                } else {
+                                } else if ("No".equals(syncedTemplatesInfo.isDownloaded)) {
                                     new MultiUserRepository(syncedTemplatesInfo.organizationName, syncedTemplatesInfo.userId, identityManager.getContext())
                                             .deleteCredential(syncedTemplatesInfo.userId, syncedTemplatesInfo.organizationName, syncedTemplatesInfo.wfMobileIDStepIdentityConfigId);
                                 }
@@ -730,6 +723,7 @@ public final class CredentialSyncTask implements Runnable {
             callback.onComplete(response);
         } catch (Exception ex) {
             ex.printStackTrace();
+            callback.onComplete(new ResponseModel());
         }
     }
 }

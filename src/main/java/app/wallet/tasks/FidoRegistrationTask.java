@@ -11,7 +11,9 @@ import com.telnozo.wallet.android.sdk.services.controller.RequestController;
 import com.telnozo.wallet.android.sdk.services.dispatcher.RequestDispatcher;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,18 +64,22 @@ public final class FidoRegistrationTask implements Runnable {
             ArrayList<GatewayInfo> gateways = (ArrayList<GatewayInfo>) parent.credentialConfigRepo.gatewayDao.getGatewaysByOrganization(realm);
             for(GatewayInfo g : gateways){
                 // usersByName.get(0) throws when no user matches, and the outer catch then reports
-                // the empty response. Username and push token are concatenated into the query
-                // string as they are.
+                // the empty response. Username and push token are URL-encoded into the query
+                // string.
                 String url = AppUtils.buildUrl(g.host, g.port)
                         + "/api/v1/organizations/"
                         + g.organizationName
                         + "/mobile-device/webauthn/register-authenticator?username="
-                        + usersByName.get(0).name
-                        + "&pushtoken_credid="+pushToken
+                        + encodeParam(usersByName.get(0).name)
+                        + "&pushtoken_credid="+encodeParam(pushToken)
                         + "&redirect_uri=exampleapp://fido2";
                 gateresponse = RequestDispatcher.requestGET(url, g, this.organizationName, this.parent.context, 1);
             }
-            URLDecoder.decode(gateresponse.getData(), StandardCharsets.UTF_8.toString());
+            try {
+                URLDecoder.decode(gateresponse.getData(), StandardCharsets.UTF_8.toString());
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             NotificationsInfo notificationsInfo = new NotificationsInfo();
             try {
                 // Requires message.notification and message.data. If either is missing, the
@@ -121,5 +127,9 @@ public final class FidoRegistrationTask implements Runnable {
             e.printStackTrace();
             callback.onComplete(gateresponse);
         }
+    }
+
+    private static String encodeParam(String value) throws UnsupportedEncodingException {
+        return value == null ? null : URLEncoder.encode(value, StandardCharsets.UTF_8.toString());
     }
 }

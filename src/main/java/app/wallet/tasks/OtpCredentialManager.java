@@ -203,9 +203,10 @@ public final class OtpCredentialManager {
             multiUserRepository = new MultiUserRepository(credentialsTemplatesInfo.organizationName, credentialsTemplatesInfo.userId, context);
             multiUserRepository.saveCredential(credentialsTemplatesInfo);
         }
-        // The OTP table is written only when no credential entry existed before this call. A
-        // matching OTP row is updated in place, otherwise a new one is inserted.
-        if (!isExistsCredential) {
+        // The OTP table is written when no credential entry existed before this call, or when a
+        // matching OTP row exists. A matching OTP row is updated in place, otherwise a new one is
+        // inserted.
+        if (!isExistsCredential || isExistsOrganization) {
             if (!isExistsOrganization) {
                 this.keyCloakOtpRepo.keyCloakOtpDao.insert(new KeyCloakOtpInfo[]{info});
             } else {

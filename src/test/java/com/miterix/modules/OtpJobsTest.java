@@ -70,6 +70,9 @@ public class OtpJobsTest {
         JSONObject token = tokens().getJSONObject(0);
         assertEquals("HOTP", token.getString("type"));
         assertEquals("254676", token.getString("currentCode"));
+        // scanning the same code again keeps the token readable
+        assertEquals(202, f.json(cb -> qr.callQRCodeService("otpauth://hotp/Acme:alice?secret=" + RFC_SECRET + "&issuer=Acme&counter=5", cb)).getInt("statusCode"));
+        assertEquals("254676", tokens().getJSONObject(0).getString("currentCode"));
     }
 
     @Test

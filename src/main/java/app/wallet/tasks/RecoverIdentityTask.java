@@ -9,6 +9,7 @@ import com.telnozo.wallet.android.sdk.services.controller.RequestController;
 import com.telnozo.wallet.android.sdk.services.dispatcher.RequestDispatcher;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public final class RecoverIdentityTask implements Runnable {
@@ -44,7 +45,7 @@ public final class RecoverIdentityTask implements Runnable {
             ArrayList<GatewayInfo> gatewayInfos = gatewayConfigController.gatewayDao.getGateways(organization);
             for (GatewayInfo gatewayInfo : gatewayInfos) {
                 String hostURL = AppUtils.buildUrl(gatewayInfo.host, gatewayInfo.port) + "/api/v1/organizations/"
-                        + gatewayInfo.organizationName + "/users/recover-identity?email=" + email;
+                        + gatewayInfo.organizationName + "/users/recover-identity?email=" + URLEncoder.encode(email, "UTF-8");
 
                 resModel = RequestDispatcher.requestGET(
                         hostURL, gatewayInfo, null, controller.context, 1);

@@ -34,6 +34,7 @@ public final class UnpairCredentialsTask implements Runnable {
     public final void run() {
         List<Long> credentials;
         ResponseModel responseModel = new ResponseModel();
+        ResponseModel failedResponseModel = null;
         // visual template ids grouped by organization
         HashMap<String, List<Long>> organizationAndCredentialsMap = new HashMap<>();
 
@@ -81,12 +82,14 @@ public final class UnpairCredentialsTask implements Runnable {
                 // gateway.
                 if (responseModel.getStatusCode() == 200 || responseModel.getStatusCode() == 204) {
                     holder.userInfoRepo.deleteUsersByOrganization(organizationName);
+                } else if (failedResponseModel == null) {
+                    failedResponseModel = responseModel;
                 }
             }
         }
 
-        // Only the last response is delivered, or a blank model when there are no credentials or
-        // no gateways.
-        this.callback.onComplete(responseModel);
+        // The first failed response is delivered if any, else the last response, or a blank model
+        // when there are no credentials or no gateways.
+        this.callback.onComplete(failedResponseModel != null ? failedResponseModel : responseModel);
     }
 }

@@ -343,6 +343,7 @@ public final class UserInfoStore {
                     // The instance field is overwritten for each row. After the loop it holds the
                     // repository of the last row.
                     userInfoRepo = new UserRepository(model.organizationName, model.userId, context);
+                    String storedSecret = encSecret;
                     List<UserInfo> userInfoList = userInfoRepo.getUsersByKey(model.userId, model.organizationName);
                     // KeyCloak settings replace the secret, algorithm, digits and period only for
                     // OTP rows that have a stored user. The match uses that user's stored name and
@@ -352,6 +353,7 @@ public final class UserInfoStore {
                         List<KeyCloakOtpInfo> keyCloakOtpInfos = keyCloakOtpRepo.getKeyCloakOtpInfo(userInfoList.get(0).name, model.organizationName);
                         if (keyCloakOtpInfos != null && !keyCloakOtpInfos.isEmpty()) {
                             String encryptedSecret = keyCloakOtpInfos.get(0).secret;
+                            storedSecret = encryptedSecret;
                             String decryptedSecret = "";
                             String threadKeyAlias = model.organizationName.toLowerCase() + model.userName + "_otp_secret";
                             try {
@@ -594,7 +596,7 @@ public final class UserInfoStore {
                             // KeyCloak entries by secret and organization. The model is also left
                             // out of the returned list.
                             new MultiUserRepository(model.organizationName, model.userId, context).deleteUser(model.userId, model.organizationName);
-                            keyCloakOtpRepo.keyCloakOtpDao.deleteBySecret(model.secret, model.organizationName);
+                            keyCloakOtpRepo.keyCloakOtpDao.deleteBySecret(storedSecret, model.organizationName);
                         }
                     }
                     if (!isRemoveUser) {

@@ -255,17 +255,17 @@ public final class UserSyncTask implements Runnable {
                                     // or one that parses to null forces a certificate sync.
                                     WFMobileStepDetails savedConfigs = new JsonMapper().fromJson(userInfo.visualIDReqData, WFMobileStepDetails.class);
                                     if (savedConfigs != null && savedConfigs.wfMobileIDStepIdentityConfigs != null) {
-                                        if (savedConfigs.wfMobileIDStepIdentityConfigs.size() == 0 || savedConfigs.wfMobileIDStepIdentityConfigs.get(i).wfMobileIdStepCertificates.size() != stepIdentityConfigModel.wfMobileIdStepCertificates.size()) {
+                                        if (savedConfigs.wfMobileIDStepIdentityConfigs.size() <= i || certCount(savedConfigs.wfMobileIDStepIdentityConfigs.get(i)) != certCount(stepIdentityConfigModel)) {
                                             // syncCerts is never reset inside the loop. Once one
-                                            // config triggers it, every later config also rebuilds
-                                            // its certificates, and the user is later updated
+                                            // config triggers it, the certificates of all configs
+                                            // are kept, and the user is later updated
                                             // instead of saved.
                                             syncCerts = true;
                                         }
                                     } else {
                                         syncCerts = true;
                                     }
-                                    if (syncCerts) {
+                                    if (stepIdentityConfigModel.wfMobileIdStepCertificates != null) {
                                         if (stepIdentityConfigModel.wfMobileIdStepCertificates.size() > 0) {
                                             for (int j = 0; j < stepIdentityConfigModel.wfMobileIdStepCertificates.size(); j++) {
                                                 WFMobileCertificateDataModel certificateDataModel = stepIdentityConfigModel.wfMobileIdStepCertificates.get(j);
@@ -293,7 +293,7 @@ public final class UserSyncTask implements Runnable {
                                 }
                             }
                             // When syncCerts stayed false, the serialized list is empty.
-                            user.certificateModels = new JsonMapper().toJson(certificateModels);
+                            user.certificateModels = new JsonMapper().toJson(syncCerts ? certificateModels : new ArrayList<WFCertificateModel>());
 
                             JsonMapper gson = new GsonProvider().builder().create();
                             // These step details are stored so that the next sync can compare
@@ -419,5 +419,9 @@ public final class UserSyncTask implements Runnable {
 
         //return callback
         callback.onComplete(responseModel);
+    }
+
+    private static int certCount(WFMobileStepIdentityConfigModel config) {
+        return config.wfMobileIdStepCertificates == null ? 0 : config.wfMobileIdStepCertificates.size();
     }
 }

@@ -13,6 +13,7 @@ import com.telnozo.wallet.android.sdk.services.controller.RequestController;
 import com.telnozo.wallet.android.sdk.services.dispatcher.RequestDispatcher;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.List;
 
@@ -61,9 +62,10 @@ public final class WebAuthnRegistrationStatusTask implements Runnable {
 
             while (gatewayIterator.hasNext()) {
                 GatewayInfo gatewayInfo = (GatewayInfo) gatewayIterator.next();
-                // Each gateway's response overwrites the previous one, so only the last gateway's
+                // The first gateway answering 200 is used; otherwise the last gateway's
                 // result is checked.
-                responseModel = RequestDispatcher.requestGET(AppUtils.buildUrl(gatewayInfo.host,gatewayInfo.port)+"/api/v1/organizations/"+gatewayInfo.organizationName+"/mobile-device/webauthn/register-authenticator-status?username="+userInfo.name+"&pushtoken_credid="+pushToken+"&redirect_uri=improveidwallet://fido2", gatewayInfo,userInfo.id, this.holder.context, 1);
+                responseModel = RequestDispatcher.requestGET(AppUtils.buildUrl(gatewayInfo.host,gatewayInfo.port)+"/api/v1/organizations/"+gatewayInfo.organizationName+"/mobile-device/webauthn/register-authenticator-status?username="+URLEncoder.encode(userInfo.name, "UTF-8")+"&pushtoken_credid="+pushToken+"&redirect_uri=improveidwallet://fido2", gatewayInfo,userInfo.id, this.holder.context, 1);
+                if (responseModel.getStatusCode() == 200) break;
             }
             try {
                 // Only a 200 is parsed; every other status reaches the callback unchanged.
@@ -76,7 +78,8 @@ public final class WebAuthnRegistrationStatusTask implements Runnable {
                         JSONObject mJsonObject = new JSONObject(stringResponse);
 
                         // getString throws if the key is absent; the inner catch then logs it and
-                        // the callback still receives the 200.
+                        // the callback receives a 204.
+                        if (!mJsonObject.has("webauthn_credid")) responseModel.setStatusCode(204);
                         webAuthnCredentialId = mJsonObject.getString("webauthn_credid");
 
                         // This needs at least one template; with none it throws, and the status

@@ -48,6 +48,7 @@ public class WorkflowFetchTask implements Runnable {
                         callback));
                 // shutdown lets the queued task finish but accepts no further work.
                 executor.shutdown();
+                return;
             } else {
                 String URL = AppendHelper.appendPair(
                         BaseUrlBuilder.appendBaseUrl(identityBean.getHost(), identityBean.getPort(),

@@ -146,6 +146,7 @@ public class MainActivity extends ReactActivity {
                     .getJSModule(RCTDeviceEventEmitter.class)
                     .emit("fcmEventListener", action);
                 } catch (Exception ex) {
+                  Log.e("ReactNative", "Caught Exception: " + ex.getMessage());
                 }
               }
             }

@@ -155,6 +155,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
       });
     } catch (Exception e) {
       e.printStackTrace();
+      callback.invoke(false);
     }
   }
 

@@ -130,6 +130,9 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
                     }, userId);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ResponseModel responseModel = new ResponseModel();
+                    responseModel.setStatusCode(404);
+                    callback.invoke(new JsonMapper().toJson(responseModel));
                 }
             }
         });
@@ -557,7 +560,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
 
                             if (jwsTokenResponse.client_metadata.jwks.keys.size() > 1) {
                                 for (ClientKeys key : jwsTokenResponse.client_metadata.jwks.keys) {
-                                    if (key.use.equalsIgnoreCase("enc")) {
+                                    if ("enc".equalsIgnoreCase(key.use)) {
                                         clientKeys = key;
                                         break;
                                     }

@@ -125,9 +125,14 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
                     callback.invoke(new JsonMapper().toJson(respModel));
                 }
 
-                // Cancellation invokes no callback, so JavaScript gets no reply on this path.
+                // Cancellation gets the same 302 reply as a missing node, so JavaScript always
+                // gets a reply.
                 @Override
                 public void onCancelled(ApiPath ApiPath) {
+                    ResponseModel respModel = new ResponseModel();
+                    respModel.setStatusCode(302);
+                    respModel.setData("Invalid URL or Secret key");
+                    callback.invoke(new JsonMapper().toJson(respModel));
                 }
             });
         }else{

@@ -105,7 +105,7 @@ public class WorkFlowModule extends ReactContextBaseJavaModule {
         Objects.requireNonNull(currentActivity);
         Intent intent = currentActivity.getIntent();
         android.nfc.Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-        // Without a tag the method returns silently and the callback never fires.
+        // Without a tag the callback is invoked with no arguments.
         if (tag != null) {
             RequestController requestController = new RequestController(context);
             requestController.readNFCPassport(getCurrentActivity(), accessKey, dateOfBirth, expiryDate, tag, new ApiCallback() {
@@ -114,6 +114,8 @@ public class WorkFlowModule extends ReactContextBaseJavaModule {
                     callback.invoke(new JsonMapper().toJson(responseModel));
                 }
             });
+        } else {
+            callback.invoke();
         }
     }
 

@@ -105,7 +105,8 @@ public final class OpenIDCommunicationSetup {
         DataItem sessionTranscript;
 
         // The flag is set before any decoding, so it stays true even if a later step throws.
-        if (StringsKt.startsWith(Uri.parse(mdocUri).getScheme(), "mdoc-openid4vp", false)) {
+        String scheme = Uri.parse(mdocUri).getScheme();
+        if (scheme != null && StringsKt.startsWith(scheme, "mdoc-openid4vp", false)) {
             PreferencesHelper.setIsOID4VPScheme(true);
 
             // Decode Base64 string to byte array

@@ -183,7 +183,7 @@ public class TransferDocumentFragment {
             TransferManager manager = TransferManager.Companion.getInstance(context);
             if (PreferencesHelper.isOID4VPScheme()) {
                 LiveData<TransferStatus> transferStatus = manager.getTransferStatus();
-                transferStatus.observeForever(new Observer<TransferStatus>() {
+                Observer<TransferStatus> observer = new Observer<TransferStatus>() {
                     @Override
                     public void onChanged(TransferStatus value) {
                         if (value == TransferStatus.REQUEST_SERVED || value == TransferStatus.ERROR) {
@@ -194,8 +194,14 @@ public class TransferDocumentFragment {
                             report(callback, value == TransferStatus.REQUEST_SERVED ? 200 : 102, manager.getOid4vpResponse());
                         }
                     }
-                });
-                communication.sendOid4vpResponse(deviceResponse, PreferencesHelper.getDefinition_id(), docType);
+                };
+                transferStatus.observeForever(observer);
+                try {
+                    communication.sendOid4vpResponse(deviceResponse, PreferencesHelper.getDefinition_id(), docType);
+                } catch (Exception e) {
+                    transferStatus.removeObserver(observer);
+                    throw e;
+                }
             } else {
                 communication.sendResponse(deviceResponse);
                 manager.updateStatus(TransferStatus.REQUEST_SERVED);

@@ -311,6 +311,9 @@ public class getQR {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (viewModel != null) {
+                    viewModel.getTransferStatus().removeObservers(MainActivity.mainActivity);
+                }
                 viewModel = new ShareDocumentViewModel(application);
                 // LiveData observation must happen on the main thread, which is why this runs
                 // inside the posted Runnable. Events arrive only while the main activity is at
@@ -395,6 +398,7 @@ public class getQR {
 
     //Saves the matching requested elements to the event history
     public void signedElementData(SignedElementsCollection signedElementsCollection){
+        this.signedElementsCollection = signedElementsCollection;
         // Applies the same namespace filter and case-insensitive de-duplication as
         // getRequestedElements, against the mDocType that method stored.
         List<RequestedElement> requestedElementList = signedElementsCollection.matchingElements();

@@ -38,8 +38,7 @@ public final class MultiUserRepository {
     public final KeyCloakOtpRepository secretRepository;
 
     /**
-     * Reassigned by most methods below. saveCredentials writes through whatever credentialDao the
-     * previous call left here.
+     * Reassigned by most methods below.
      */
     public ConfiguredCredentialsTemplatesDao credentialDao;
     /** The credential DAO of the database the 3-argument constructor opened. */
@@ -50,8 +49,7 @@ public final class MultiUserRepository {
 
 
     /**
-     * Leaves the four DAO fields null until some method opens a database, so saveCredentials must
-     * not be the first call on an instance built this way.
+     * Leaves the four DAO fields null until some method opens a database.
      */
     public MultiUserRepository(Context context) {
         this.context = context;
@@ -373,11 +371,11 @@ public final class MultiUserRepository {
     }
 
     /**
-     * Inserts through the credentialDao left by the last call, not through a database chosen from
-     * the templates.
+     * Inserts through the database the 3-argument constructor opened, whatever the other methods
+     * repointed credentialDao to since.
      */
     public void saveCredentials(ConfiguredCredentialsTemplatesInfo... templateInfolist) {
-        credentialDao.insert(templateInfolist);
+        credentialsDao.insert(templateInfolist);
     }
 
     /**

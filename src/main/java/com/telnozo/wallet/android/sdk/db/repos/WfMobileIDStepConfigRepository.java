@@ -37,11 +37,11 @@ public final class WfMobileIDStepConfigRepository {
     }
 
     /**
-     * Inserts through the current DAO, which is null after the Context-only constructor until
-     * another method sets it.
+     * Inserts through the database the 3-argument constructor opened, whatever the other methods
+     * repointed the DAO field to since.
      */
     public final void insertStepConfigs(WfMobileIDStepIdentityConfigsInfo... stepIdentityConfigsInfo) {
-        wfMobileIDStepConfigDao.insert(stepIdentityConfigsInfo);
+        stepConfigDao.insert(stepIdentityConfigsInfo);
     }
 
     /**

@@ -176,6 +176,7 @@ public class ServerJobsTest {
         assertEquals(0, f.answer(push::getNotificationsCount));
 
         // the answer to a login request is signed by the device and needs the notification's PIN
+        assertEquals(401, f.json(cb -> push.approvePkiRequest(true, "acme", id, WalletFixture.DEVICE, "", "", "Login", "", cb)).getInt("statusCode"));
         f.json(cb -> info.setPINValue(WalletFixture.DEVICE, id, "sealed-pin", "", cb));
         assertEquals(401, f.json(cb -> push.approvePkiRequest(true, "acme", id, WalletFixture.DEVICE, "other-pin", "", "Login", "", cb)).getInt("statusCode"));
         assertEquals(200, f.json(cb -> push.approvePkiRequest(true, "acme", id, WalletFixture.DEVICE, "sealed-pin", "", "Login", "", cb)).getInt("statusCode"));

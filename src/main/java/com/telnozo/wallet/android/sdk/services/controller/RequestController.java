@@ -678,7 +678,7 @@ public class RequestController {
      */
     public void approvePkiRequest(boolean isApproved, String organizationName, String notificationId, String deviceId, String encryptedPin, String accessToken, String title, String body, AppCompatActivity activity, ApiCallback callback) {
         String stored = pinDao().getPin(deviceId, notificationId, notificationId);
-        if (stored != null && !stored.equals(encryptedPin)) {
+        if (stored == null || !stored.equals(encryptedPin)) {
             callback.onComplete(answer(401, "Invalid PIN"));
             return;
         }

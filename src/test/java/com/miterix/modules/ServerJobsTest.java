@@ -218,6 +218,13 @@ public class ServerJobsTest {
         // a tenant the server does not know
         f.json(cb -> qr.callQRCodeService("nobody://pair?127.0.0.1#" + f.server.getPort() + "#S1", cb));
         assertEquals(404, f.json(cb -> qr.enrollDevice("S1", "nobody", cb)).getInt("statusCode"));
+        // a server that refuses the connection is not an unauthorised request
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        f.json(cb -> qr.callQRCodeService("nobody://pair?127.0.0.1#" + closedPort + "#S1", cb));
+        assertEquals(1004, f.json(cb -> qr.enrollDevice("S1", "nobody", cb)).getInt("statusCode"));
         // offline
         shadowOf(f.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals(93, f.json(cb -> qr.callQRCodeService(f.qr("S1"), cb)).getInt("statusCode"));

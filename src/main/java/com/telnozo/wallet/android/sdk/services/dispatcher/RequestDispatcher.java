@@ -112,7 +112,8 @@ public class RequestDispatcher {
     }
 
     private static ResponseModel handleIOException(IOException e, ResponseModel responseModel) {
-        Matcher regex = Pattern.compile("^Server returned HTTP response code: (\\d+)").matcher(e.getMessage());
+        String message = String.valueOf(e.getMessage());
+        Matcher regex = Pattern.compile("^Server returned HTTP response code: (\\d+)").matcher(message);
         int errorCode = 0;
         if (regex.find()) {
             errorCode = Integer.parseInt(regex.group(1));
@@ -120,6 +121,10 @@ public class RequestDispatcher {
             String exceptionName = e.getClass().getSimpleName();
             if (exceptionName.equals("FileNotFoundException")) {
                 errorCode = 404;
+            } else if (message.contains("No address associated with hostname")) {
+                errorCode = 1003;
+            } else if (message.contains("refused")) {
+                errorCode = 1004;
             }
         }
         responseModel.setStatusCode(errorCode);
@@ -488,7 +493,8 @@ public class RequestDispatcher {
                                     GatewayRepository gRepo = new GatewayRepository(context);
                                     return requestGET1(newUrl, gRepo.gatewayDao.findByOrganization(organization.organizationName).get(0), userId, context, retryCount);
                                 }
-                                // Any other token result returns the untouched model
+                                // Any other token result reports the original status
+                                responseModel.setStatusCode(responseCode);
                                 return responseModel;
                             } else {
                                 responseModel.setStatusCode(HttpURLConnection.HTTP_UNAUTHORIZED);
@@ -594,7 +600,7 @@ public class RequestDispatcher {
 
                     HttpsURLConnection conn = null;
                     try {
-                        Log.e("request post data ", resource);
+                        Log.e("request post data length ", String.valueOf(resource != null ? resource.length() : 0));
                         String newUrl = url.replaceAll(" ", "%20");
                         URL requestUrl = new URL(newUrl);
                         conn = (HttpsURLConnection) requestUrl.openConnection();
@@ -671,7 +677,8 @@ public class RequestDispatcher {
                                                 return requestPOST(newUrl, resource, isSignature, gRepo.gatewayDao.findByOrganization(organizationName1).get(0), organizationId, context, countRetry);
 
                                             }
-                                            // Any other token result continues with the untouched model
+                                            // Any other token result reports the original status
+                                            responseModel.setStatusCode(responseCode);
 
                                         } else {
                                             responseModel1.setData("No Internet");
@@ -701,7 +708,7 @@ public class RequestDispatcher {
 
                                 } else {
                                     try {
-                                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                                        BufferedReader reader = new BufferedReader(new InputStreamReader(responseCode >= HttpURLConnection.HTTP_BAD_REQUEST && conn.getErrorStream() != null ? conn.getErrorStream() : conn.getInputStream()));
                                         StringBuilder sb = new StringBuilder();
                                         String line;
                                         while ((line = reader.readLine()) != null) {
@@ -715,7 +722,7 @@ public class RequestDispatcher {
                                     }
                                     responseModel.setStatusCode(responseCode);
                                 }
-                                if (isSignature) {
+                                if (isSignature && responseModel.getData() != null) {
                                     responseModel.setData(responseModel.getData().replaceAll("\n", ""));
                                     responseModel.setStatusCode(responseCode);
                                 }
@@ -728,7 +735,6 @@ public class RequestDispatcher {
 
                     } catch (IOException e) {
                         responseModel = handleIOException(e, responseModel);
-                        responseModel.setStatusCode(HttpURLConnection.HTTP_UNAUTHORIZED);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -808,8 +814,11 @@ public class RequestDispatcher {
                             GatewayRepository gRepo = new GatewayRepository(context);
                             String organizationName = organization.organizationName;
                             return requestPOST1(newUrl, resource, isSignature, gRepo.gatewayDao.findByOrganization(organizationName).get(0), organizationId, context, countRetry);
+                        } else if (responseModel1.getStatusCode() == HttpURLConnection.HTTP_GONE) {
+                            return responseModel1;
                         }
-                        // Any other token result continues with the untouched model
+                        // Any other token result reports the original status
+                        responseModel.setStatusCode(responseCode);
                     } else {
                         responseModel.setStatusCode(HttpURLConnection.HTTP_UNAUTHORIZED);
                     }
@@ -841,7 +850,7 @@ public class RequestDispatcher {
                     }
                     responseModel.setStatusCode(responseCode);
                 }
-                if (isSignature) {
+                if (isSignature && responseModel.getData() != null) {
                     responseModel.setData(responseModel.getData().replaceAll("\n", ""));
                     responseModel.setStatusCode(responseCode);
                 }
@@ -1070,6 +1079,8 @@ public class RequestDispatcher {
                                         GatewayRepository gRepo = new GatewayRepository(context);
                                         String organizationName1 = organization.organizationName;
                                         return requestGET(newUrl, gRepo.gatewayDao.findByOrganization(organizationName1).get(0), userId, context, retryCount);
+                                    } else if (responseModel1.getStatusCode() == HttpURLConnection.HTTP_GONE || responseModel1.getStatusCode() == 93) {
+                                        return responseModel1;
                                     } else {
                                         responseModel1.setStatusCode(HttpURLConnection.HTTP_UNAUTHORIZED);
                                         return responseModel1;

@@ -1,6 +1,7 @@
 package com.telnozo.wallet.android.sdk.utilities.otp;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Locale;
 
 /** Base32 (RFC 4648) as OTP secrets use it: upper or lower case, '=' padding optional. */
 public final class Base32String {
@@ -11,7 +12,7 @@ public final class Base32String {
 
     /** Decodes a secret; throws IllegalArgumentException for an empty secret or a bad character or length. */
     public static byte[] decode(String encoded) {
-        String text = encoded.trim().replaceAll("=+$", "").toUpperCase();
+        String text = encoded.trim().replaceAll("=+$", "").toUpperCase(Locale.ROOT);
         // 1, 3 or 6 characters left over after whole groups of 8 hold no whole byte
         int rest = text.length() % 8;
         if (text.isEmpty() || rest == 1 || rest == 3 || rest == 6) {

@@ -69,8 +69,8 @@ public final class FaceCompareTask implements Runnable {
                     JSONObject jsonObject = new JSONObject(response.getData());
                     String strStatusMessage = jsonObject.optString("statusMessage");
                     // On 200 the body is replaced by "matched" or "not matched". Any other
-                    // statusMessage, including a missing one, becomes status 199. A body that is
-                    // not valid JSON keeps the 200 and the raw data.
+                    // statusMessage, including a missing one, becomes status 199, and so does a
+                    // body that is not valid JSON.
                     if (!strStatusMessage.equalsIgnoreCase("null") && strStatusMessage.equalsIgnoreCase("matched")) {
                         response.setData("matched");
                     } else {
@@ -79,6 +79,7 @@ public final class FaceCompareTask implements Runnable {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    response.setStatusCode(199);
                 }
             }
         }

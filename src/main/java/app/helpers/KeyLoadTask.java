@@ -57,6 +57,7 @@ public final class KeyLoadTask implements Runnable {
                     future.complete(privateKey);
                 }catch(Exception exception){
                     exception.printStackTrace();
+                    future.complete(null);
                 }
             }
         };

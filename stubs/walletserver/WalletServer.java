@@ -3,7 +3,7 @@
 // state in memory: organisations, users with their workflows and status, paired devices and their
 // keys, tokens, credentials with their images and certificates, OTP secrets, branding,
 // notifications and consents, FIDO2 registrations. It also serves the JSON tree read by the
-// realtime database stand-in (package vb) under /rtdb/, stored documents (signed request
+// realtime database stand-in (com.google.firebase.database) under /rtdb/, stored documents (signed request
 // objects) under their own paths and the seed's mDL readers for reverse engagement under
 // /verifier/<id>.
 // Data comes from a seed JSON file (constructor argument or system property "walletserver.seed")

@@ -18,11 +18,11 @@ import com.miterix.utils.CommonMethod;
 
 import json.JsonMapper;
 
-import vb.BaseUrlBuilder;
-import vb.BaseUrlProvider;
-import vb.ApiPath;
-import vb.DataSnapshot;
-import vb.ValueListener;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * React Native bridge module. Every reply reaches JavaScript as the JsonMapper JSON string of the
@@ -80,7 +80,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
         // Only status 200 continues to the org lookup. Any other status goes back to JavaScript
         // unchanged.
         if(responseModel.getStatusCode() == 200) {
-            BaseUrlBuilder tokenRef = BaseUrlProvider.getInstance().getReference("iOS_ORG");
+            DatabaseReference tokenRef = FirebaseDatabase.getInstance().getReference("iOS_ORG");
             String key = responseModel.getData();
 
             // reject keys containing path-reserved characters
@@ -100,7 +100,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
 
             // The listener fires once. Connectivity is checked again inside it because the network
             // can drop before the answer arrives.
-            tokenRef.child(key).addSingleValueListener(new ValueListener() {
+            tokenRef.child(key).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     ResponseModel respModel = new ResponseModel();
@@ -128,7 +128,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
                 // Cancellation gets the same 302 reply as a missing node, so JavaScript always
                 // gets a reply.
                 @Override
-                public void onCancelled(ApiPath ApiPath) {
+                public void onCancelled(DatabaseError databaseError) {
                     ResponseModel respModel = new ResponseModel();
                     respModel.setStatusCode(302);
                     respModel.setData("Invalid URL or Secret key");

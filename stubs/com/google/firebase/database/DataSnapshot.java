@@ -1,6 +1,6 @@
-// Stand-in for the realtime database's snapshot (the Firebase DataSnapshot): the value read at
+// Stand-in for Firebase's DataSnapshot (firebase-database is not served here): the value read at
 // one path, or null when nothing is stored there.
-package vb;
+package com.google.firebase.database;
 
 public final class DataSnapshot {
 

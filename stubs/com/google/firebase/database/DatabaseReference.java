@@ -1,6 +1,6 @@
-// Stand-in for a realtime database reference (the Firebase DatabaseReference): a path in the JSON
-// tree served by the stand-in wallet server at GET <server>/rtdb/<path>.json.
-package vb;
+// Stand-in for Firebase's DatabaseReference (firebase-database is not served here): a path in the
+// JSON tree served by the stand-in wallet server at GET <server>/rtdb/<path>.json.
+package com.google.firebase.database;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -17,35 +17,35 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class BaseUrlBuilder {
+public final class DatabaseReference {
 
     private final String serverUrl;
     private final String path;
 
-    BaseUrlBuilder(String serverUrl, String path) {
+    DatabaseReference(String serverUrl, String path) {
         this.serverUrl = serverUrl;
         this.path = path;
     }
 
-    public BaseUrlBuilder child(String name) {
-        return new BaseUrlBuilder(serverUrl, path + "/" + name);
+    public DatabaseReference child(String name) {
+        return new DatabaseReference(serverUrl, path + "/" + name);
     }
 
     /**
      * Reads the value once on a background thread and reports it there; a missing node gives a
      * snapshot whose value is null, a failed read goes to onCancelled.
      */
-    public void addSingleValueListener(ValueListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Thread thread = new Thread(() -> {
             Object value;
             try {
                 value = toValue(JsonParser.parseString(read()));
             } catch (Exception e) {
-                listener.onCancelled(new ApiPath(String.valueOf(e.getMessage())));
+                listener.onCancelled(new DatabaseError(String.valueOf(e.getMessage())));
                 return;
             }
             listener.onDataChange(new DataSnapshot(value));
-        }, "vb-read");
+        }, "database-read");
         thread.setDaemon(true);
         thread.start();
     }

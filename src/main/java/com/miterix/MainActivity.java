@@ -23,7 +23,7 @@ import com.miterix.utils.mdl.util.PreferencesHelper;
 
 import java.util.Objects;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public class MainActivity extends ReactActivity {
   public static MainActivity mainActivity;
@@ -232,12 +232,12 @@ public class MainActivity extends ReactActivity {
    * This runs synchronously and has no catch, so a missing React context throws to the caller.
    */
   public void callMyEmiter(String action) {
-    Log.d("consentlistener", new JsonMapper().encode(action));
+    Log.d("consentlistener", new Gson().toJson(action));
 
     getReactInstanceManager()
       .getCurrentReactContext()
       .getJSModule(RCTDeviceEventEmitter.class)
-      .emit("consentListener", new JsonMapper().encode(action));
+      .emit("consentListener", new Gson().toJson(action));
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.wallet.tasks;
 
 import app.helpers.AppUtils;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import com.telnozo.wallet.android.sdk.db.tables.GatewayInfo;
 import com.telnozo.wallet.android.sdk.models.bio.FaceModality;
 import com.telnozo.wallet.android.sdk.models.bio.FingerprintModality;
@@ -66,7 +66,7 @@ public final class BiometricVerifyTask implements Runnable {
             // The path ends in /api/v1/organizations/, then the organization, then
             // /biometricIdentity/verify. Host and port come from the gateway.
             String url = AppendHelper.appendPair(BaseUrlBuilder.appendBaseUrl(tempGateway.host, tempGateway.port, new StringBuilder(), "/api/v1/organizations/"), this.organization, "/biometricIdentity/verify");
-            response = RequestDispatcher.requestPOST(url, new JsonMapper().toJson(userBioInfo), true, tempGateway, this.userId, this.controller.context,1);
+            response = RequestDispatcher.requestPOST(url, new Gson().toJson(userBioInfo), true, tempGateway, this.userId, this.controller.context,1);
             if (response.getStatusCode() == 200) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.getData());

@@ -6,7 +6,7 @@ import app.helpers.Base64Codec;
 import app.helpers.CryptoException;
 import app.helpers.KeyStoreDecryptor;
 import app.helpers.KeyStoreEncryptor;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import com.telnozo.wallet.android.sdk.db.repos.IdentityBackImageRepository;
 import com.telnozo.wallet.android.sdk.db.repos.IdentityFrontImageRepository;
@@ -137,7 +137,7 @@ public final class CredentialSyncTask implements Runnable {
                         // An empty userId collects step details for every stored user of the
                         // organization. Otherwise only the matching user's details are collected.
                         for (UserInfo userInfo : identityManager.getUserInfoRepo().getUsersByOrganization(gatewayInfo.organizationName)) {
-                            WFMobileStepDetails wfMobileStepDetails = new JsonMapper().fromJson(userInfo.visualIDReqData, WFMobileStepDetails.class);
+                            WFMobileStepDetails wfMobileStepDetails = new Gson().fromJson(userInfo.visualIDReqData, WFMobileStepDetails.class);
                             if (userId.equals("") || wfMobileStepDetails.userId.equals(userId)) {
                                 wfMobileStepDetailsList.add(wfMobileStepDetails);
                             }
@@ -147,7 +147,7 @@ public final class CredentialSyncTask implements Runnable {
                         // body unchanged.
                         List<UserInfo> userInfoList = identityManager.getUserInfoRepo().getUsersByKey(userId, gatewayInfo.organizationName);
                         if (userInfoList != null && userInfoList.size() != 0) {
-                            wfMobileStepDetailsList.add(new JsonMapper().fromJson(userInfoList.get(0).visualIDReqData, WFMobileStepDetails.class));
+                            wfMobileStepDetailsList.add(new Gson().fromJson(userInfoList.get(0).visualIDReqData, WFMobileStepDetails.class));
                             mobileCredJson = userInfoList.get(0).visualIDReqData;
                         } else {
                             // With no stored user, the callback is called and the task returns at
@@ -176,7 +176,7 @@ public final class CredentialSyncTask implements Runnable {
                         if (mobileCredJson.equalsIgnoreCase("") || action.equals("sync")) {
                             List<WFMobileStepDetails> requestDetailsList = new ArrayList<>();
                             requestDetailsList.add(details);
-                            mobileCredJson = new JsonMapper().toJson(requestDetailsList);
+                            mobileCredJson = new Gson().toJson(requestDetailsList);
                         }
 
                         // The URL is buildUrl(host, port) followed by
@@ -349,17 +349,17 @@ public final class CredentialSyncTask implements Runnable {
                                         List<WFCertificateModel> wfMobileStepCertificates = new ArrayList<>();
                                         if (UserInfo.size() > 0) {
                                             if (UserInfo.get(0).certificateModels != null) {
-                                                wfMobileStepCertificates = new JsonMapper().fromJsonType(UserInfo.get(0).certificateModels, new CertificateModelListTypeToken().getType());
+                                                wfMobileStepCertificates = new Gson().fromJson(UserInfo.get(0).certificateModels, new CertificateModelListTypeToken().getType());
                                             }
                                         }
                                         boolean wfMobileIDStepCertificatesAvailable = false;
                                         // A missing certificate array becomes the text "null"
                                         // through String.valueOf before mapping.
-                                        List<WFCertificateModel> resultList = new JsonMapper().fromJsonType(String.valueOf(jObject.optJSONObject(i).optJSONArray("wfMobileIdStepCertificates")), new CertificateModelListTypeTokenAlt().getType());
+                                        List<WFCertificateModel> resultList = new Gson().fromJson(String.valueOf(jObject.optJSONObject(i).optJSONArray("wfMobileIdStepCertificates")), new CertificateModelListTypeTokenAlt().getType());
                                         if (resultList != null) {
                                             if (resultList.size() > 0) {
                                                 try {
-                                                    configuredCredentialsTemplatesInfo.wfMobileIdStepCertificates = new JsonMapper().toJson(resultList);
+                                                    configuredCredentialsTemplatesInfo.wfMobileIdStepCertificates = new Gson().toJson(resultList);
 
                                                     JSONArray resultListArray = jObject.optJSONObject(i).optJSONArray("wfMobileIdStepCertificates");
                                                     if (resultListArray != null) {

@@ -30,8 +30,8 @@ import com.telnozo.wallet.android.sdk.services.models.request.EnrollmentModel;
 import com.telnozo.wallet.android.sdk.services.models.request.visualidrequest.WFCertificateModel;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 
-import json.GsonProvider;
-import json.JsonMapper;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -142,14 +142,14 @@ public final class DevicePairingTask implements Runnable {
             StringBuilder baseUrl = BaseUrlBuilder.appendBaseUrl(gateway.host, gateway.port, new StringBuilder(), "/api/v1/organizations/");
             String url = AppendHelper.appendPair(baseUrl, gateway.organizationName, "/mobile-device/pair");
             // Posted without a gateway or user id, unlike the pn-login call.
-            response = RequestDispatcher.requestPOST(url, new JsonMapper().toJson(requestModel), false, null, null, manager.context, 1);
+            response = RequestDispatcher.requestPOST(url, new Gson().toJson(requestModel), false, null, null, manager.context, 1);
 
             int resCode = response.getStatusCode();
             // A 409 stores nothing and keeps the gateway. Only 200 goes on to save the user.
             if (resCode == 200 || resCode == 409) {
                 if (resCode == 200) {
                     UserInfo user = new UserInfo();
-                    UserInfoModel model = new JsonMapper().fromJson(response.getData(), UserInfoModel.class);
+                    UserInfoModel model = new Gson().fromJson(response.getData(), UserInfoModel.class);
                     // Read before any sync or delete, so it reflects the credentials store as it
                     // was before this pairing.
                     String userExists = manager.credentialsTemplateRepo.getLocalValue(model.id, gateway.organizationName);
@@ -373,8 +373,8 @@ public final class DevicePairingTask implements Runnable {
                         }
                     }
 
-                    user.certificateModels = new JsonMapper().toJson(certArray);
-                    user.visualIDReqData = new GsonProvider().configure().build().toJson(model.wfMobileIDStepDetails);
+                    user.certificateModels = new Gson().toJson(certArray);
+                    user.visualIDReqData = new GsonBuilder().create().toJson(model.wfMobileIDStepDetails);
 
                     // Checked again, so users are synced when the credentials store is still empty
                     // at this point.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Posts the email list to every gateway of the organization; only the last gateway's response
@@ -40,7 +40,7 @@ public final class EmailAvailabilityTask implements Runnable {
 
             responseModel = RequestDispatcher.requestPOST(
                     AppendHelper.appendPair(BaseUrlBuilder.appendBaseUrl(gateway.host, gateway.port, new StringBuilder(), "/api/v1/organizations/"), gateway.organizationName, "/users/findUserEmailAvailability"),
-                    new JsonMapper().toJson(emails), false, gateway, null, this.holder.context, 1);
+                    new Gson().toJson(emails), false, gateway, null, this.holder.context, 1);
             if (responseModel.getStatusCode() == 200 || responseModel.getStatusCode() == 201) {
                 // Newlines are stripped only on 200 or 201; any other status passes through with
                 // its body unchanged.

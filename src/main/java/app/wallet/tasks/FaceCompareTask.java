@@ -1,7 +1,7 @@
 package app.wallet.tasks;
 
 import app.helpers.AppUtils;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import com.telnozo.wallet.android.sdk.db.tables.GatewayInfo;
 import com.telnozo.wallet.android.sdk.models.bio.UserBioInfo;
 import com.telnozo.wallet.android.sdk.promises.services.ApiCallback;
@@ -63,7 +63,7 @@ public final class FaceCompareTask implements Runnable {
                 gateway = null;
             }
             String url = AppendHelper.appendPair(BaseUrlBuilder.appendBaseUrl(tempGateway.host, tempGateway.port, new StringBuilder(), "/api/v1/organizations/"), this.organization, "/biometricIdentity/compareFace");
-            response = RequestDispatcher.requestPOST(url, new JsonMapper().toJson(userBioInfo), true, gateway, this.userId, this.controller.context,1);
+            response = RequestDispatcher.requestPOST(url, new Gson().toJson(userBioInfo), true, gateway, this.userId, this.controller.context,1);
             if (response.getStatusCode() == 200) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.getData());

@@ -7,7 +7,7 @@ import app.helpers.Base64Codec;
 import app.helpers.KeyStoreDecryptor;
 import app.helpers.KeyStoreEncryptor;
 import app.helpers.LocationTracker;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import com.telnozo.wallet.android.sdk.db.repos.GatewayRepository;
 import com.telnozo.wallet.android.sdk.db.repos.MultiUserRepository;
@@ -159,7 +159,7 @@ public final class IdentityManager {
         //check if user exists and its properly loaded from local db
         if (!userInfos.isEmpty()) {
             try {
-                String json = new JsonMapper().toJson(userInfos);
+                String json = new Gson().toJson(userInfos);
                 JSONArray jsonArray = new JSONArray(json);
                 // Every row overwrites the same model, so with several rows the last one wins.
                 for (int index = 0; index < jsonArray.length(); index++) {
@@ -232,7 +232,7 @@ public final class IdentityManager {
 
                 List<UserBiometricsInfo> biometrics = userBiometricsRepo.getBiometrics(userModel.organizationName, userModel.id);
                 if (!biometrics.isEmpty()) {
-                    String biometricJSON = new JsonMapper().toJson(biometrics);
+                    String biometricJSON = new Gson().toJson(biometrics);
                     JSONArray biometricJSONArray = new JSONArray(biometricJSON);
                     ArrayList<UserBiometricsModel> userBiometricsList = new ArrayList<>();
                     for (int i = 0; i < biometricJSONArray.length(); i++) {
@@ -299,7 +299,7 @@ public final class IdentityManager {
                 return resModel;
             } else if (resModel.getStatusCode() == 200) {
                 try {
-                    TokenDetails accessToken = new JsonMapper().fromJson(resModel.getData(), TokenDetails.class);
+                    TokenDetails accessToken = new Gson().fromJson(resModel.getData(), TokenDetails.class);
                     String statusFlag = accessToken.getUser_status();
                     if (statusFlag != null) {
                         // A "removed" status, in any letter case, is reported as 404 and no token

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.helpers.AppUtils;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * For each mobile ID in the JSON, reports to every gateway of the organization that this device
@@ -47,7 +47,7 @@ public final class LastSeenTask implements Runnable {
         try {
             // A parse failure here, or a non-numeric userId below, ends all remaining requests
             // through the catch; the callback still gets the last response.
-            ArrayList<MobileIDModel> mobileIDModels = new JsonMapper().fromJson(mobileIdsJson,(new MobileIdListToken()).getType());
+            ArrayList<MobileIDModel> mobileIDModels = new Gson().fromJson(mobileIdsJson,(new MobileIdListToken()).getType());
 
             Iterator mobileIdIterator = mobileIDModels.iterator();
 
@@ -75,7 +75,7 @@ public final class LastSeenTask implements Runnable {
                 while (iterator.hasNext()) {
                     GatewayInfo gateway = (GatewayInfo) iterator.next();
 
-                    responseModel = RequestDispatcher.requestPOST(AppUtils.buildUrl(gateway.host, gateway.port) + "/api/v1/organizations/" + this.organizationName + "/device/lastSeen", new JsonMapper().toJson(lastSeenRequest), gateway, userId, this.holder.context, 1);
+                    responseModel = RequestDispatcher.requestPOST(AppUtils.buildUrl(gateway.host, gateway.port) + "/api/v1/organizations/" + this.organizationName + "/device/lastSeen", new Gson().toJson(lastSeenRequest), gateway, userId, this.holder.context, 1);
 
                     int statusCode = responseModel.getStatusCode();
                 }

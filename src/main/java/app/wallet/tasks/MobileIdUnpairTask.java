@@ -10,7 +10,7 @@ import com.telnozo.wallet.android.sdk.services.dispatcher.RequestDispatcher;
 import com.telnozo.wallet.android.sdk.services.models.request.UserIDAndCredVisualID;
 import com.telnozo.wallet.android.sdk.services.models.request.UserIDAndCredVisualIDModel;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public final class MobileIdUnpairTask implements Runnable {
                 UserIDAndCredVisualIDModel userIDAndCredVisualIDModel = new UserIDAndCredVisualIDModel();
                 userIDAndCredVisualIDModel.setUserIDCredentialTemplateIDs(userIdAndCredentialTemplateList);
                 String url;
-                JsonMapper jsonMapper;
+                Gson jsonMapper;
                 // This is evaluated for each gateway, so it sees any credentials already deleted
                 // for earlier gateways in this loop.
                 boolean isLastDevice = this.controller.configuredCredentialRepo.hasSameUserCount(userIdAndCredentialTemplateList, organizationName);
@@ -93,12 +93,12 @@ public final class MobileIdUnpairTask implements Runnable {
                     url = AppUtils.buildUrl(credentialConfigBean.getHost(), credentialConfigBean.getPort())
                             + "/api/v1/organizations/" + organizationName + "/mobile-devices/"
                             + AppUtils.getAndroidId(this.controller.context) + "/credentials/deleteSelectedCredentialsWithUnpair";
-                    jsonMapper = new JsonMapper();
+                    jsonMapper = new Gson();
                 } else {
                     url = AppUtils.buildUrl(credentialConfigBean.getHost(), credentialConfigBean.getPort())
                             + "/api/v1/organizations/" + organizationName + "/mobile-devices/"
                             + AppUtils.getAndroidId(this.controller.context) + "/credentials/deleteSelectedCredentials";
-                    jsonMapper = new JsonMapper();
+                    jsonMapper = new Gson();
                 }
                 res = RequestDispatcher.requestPOST(url, jsonMapper.toJson(userIDAndCredVisualIDModel),
                         credentialConfigBean, userID, this.controller.context, 1);

@@ -3,7 +3,7 @@ package app.wallet.tasks;
 import android.content.Context;
 
 import app.helpers.AppUtils;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import app.helpers.KeyStoreEncryptor;
 import com.telnozo.wallet.android.sdk.db.repos.GatewayRepository;
 import com.telnozo.wallet.android.sdk.db.repos.HistoryRepository;
@@ -214,7 +214,7 @@ public final class OtpCredentialManager {
             }
         }
         // The JSON holds the encrypted secret, never the plain one.
-        model.setData(new JsonMapper().toJson(info));
+        model.setData(new Gson().toJson(info));
         callback.onComplete(model);
     }
 }

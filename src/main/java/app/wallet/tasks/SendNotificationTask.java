@@ -5,7 +5,7 @@ import com.telnozo.wallet.android.sdk.promises.services.ApiCallback;
 import com.telnozo.wallet.android.sdk.services.dispatcher.RequestDispatcher;
 import com.telnozo.wallet.android.sdk.services.models.request.EnrollmentModel;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class SendNotificationTask implements Runnable {
                         ), split[2], "/sendNotification"
                 );
 
-                response = RequestDispatcher.requestPOST(url, new JsonMapper().toJson(enrollment),
+                response = RequestDispatcher.requestPOST(url, new Gson().toJson(enrollment),
                         gateway, null, this.controller.context, 1);
             }
         }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.helpers.AppUtils;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Groups all stored credentials by organization, asks each organization's gateways to delete and
@@ -77,7 +77,7 @@ public final class UnpairCredentialsTask implements Runnable {
                         + "/api/v1/organizations/" + organizationName
                         + "/mobile-devices/"
                         + AppUtils.getAndroidId(this.holder.context) + "/credentials/deleteSelectedCredentialsWithUnpair";
-                responseModel = RequestDispatcher.requestPOST(pairCredentialEndpoint, new JsonMapper().toJson(enrollmentModel), gateway, null, this.holder.context, 1);
+                responseModel = RequestDispatcher.requestPOST(pairCredentialEndpoint, new Gson().toJson(enrollmentModel), gateway, null, this.holder.context, 1);
                 // 200 and 204 count as success; the local users are deleted once per successful
                 // gateway.
                 if (responseModel.getStatusCode() == 200 || responseModel.getStatusCode() == 204) {

@@ -5,7 +5,7 @@ import com.telnozo.wallet.android.sdk.promises.services.ApiCallback;
 import com.telnozo.wallet.android.sdk.services.dispatcher.RequestDispatcher;
 import com.telnozo.wallet.android.sdk.services.models.request.notification.ChallengeModel;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class UserConsentNotifyTask implements Runnable {
     public void run() {
         ResponseModel response = new ResponseModel();
         // The challenge is parsed once. The same object is modified and re-sent for every gateway.
-        ChallengeModel challenge = new JsonMapper().fromJson((data), ChallengeModel.class);
+        ChallengeModel challenge = new Gson().fromJson((data), ChallengeModel.class);
         ArrayList<GatewayInfo> gatewayList = this.controller.credentialConfigRepo.dao.findByOrganization(organizationId);
         for (GatewayInfo identityBean : gatewayList) {
             // App name and consent value are set on each pass, but they are the same on every
@@ -47,7 +47,7 @@ public class UserConsentNotifyTask implements Runnable {
             );
 
             // The user id inside the challenge is passed on to the dispatcher.
-            response = RequestDispatcher.requestPOST(URL, new JsonMapper().toJson(challenge), identityBean, challenge.getUserId(), this.controller.context, 1);
+            response = RequestDispatcher.requestPOST(URL, new Gson().toJson(challenge), identityBean, challenge.getUserId(), this.controller.context, 1);
         }
         // The callback gets the last gateway's response, or an empty model if there were none.
         callback.onComplete(response);

@@ -5,7 +5,7 @@ import com.telnozo.wallet.android.sdk.promises.services.ApiCallback;
 import com.telnozo.wallet.android.sdk.services.dispatcher.RequestDispatcher;
 import com.telnozo.wallet.android.sdk.services.models.request.EmailUserNameExistsModel;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public final class UserExistsCheckTask implements Runnable {
             );
 
             // No gateway or user is passed to the dispatcher for this request.
-            ResponseModel response = RequestDispatcher.requestPOST(url, new JsonMapper().toJson(exists),
+            ResponseModel response = RequestDispatcher.requestPOST(url, new Gson().toJson(exists),
                     null, null, this.controller.context, 1);
             // The callback is called once per gateway and not at all when the list is empty.
             callback.onComplete(response);

@@ -7,8 +7,8 @@ import org.bouncycastle.util.encoders.Base64;
 import app.helpers.Base64Codec;
 import app.helpers.KeyStoreDecryptor;
 import app.helpers.AppUtils;
-import json.JsonMapper;
-import json.GsonProvider;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.telnozo.wallet.android.sdk.db.repos.IdentityBackImageRepository;
 import com.telnozo.wallet.android.sdk.db.repos.MultiUserRepository;
@@ -269,7 +269,7 @@ public final class UserInfoStore {
         ArrayList<MobileIDModel> mobileIDsList = new ArrayList<>();
         ArrayList<ConfiguredCredentialsTemplatesInfo> configuredCredentialsTemplatesInfoList = configuredCredentialRepo.getAllCredentials();
         if (!configuredCredentialsTemplatesInfoList.isEmpty()) {
-            String customUserInfoList = new GsonProvider().builder().create().toJson(configuredCredentialsTemplatesInfoList);
+            String customUserInfoList = new GsonBuilder().create().toJson(configuredCredentialsTemplatesInfoList);
 
             try {
                 JSONArray jsonArray = new JSONArray(customUserInfoList);
@@ -478,7 +478,7 @@ public final class UserInfoStore {
                     if (userInfoList != null && userInfoList.size() > 0 && userInfoList.get(0).certificateModels != null) {
                         String certs = userInfoList.get(0).certificateModels;
                         Type certListType = new WFCertificateListType().getType();
-                        wfCertificateModels = (List<WFCertificateModel>) (new JsonMapper()).fromJson(certs, certListType);
+                        wfCertificateModels = (List<WFCertificateModel>) (new Gson()).fromJson(certs, certListType);
                     }
                     ArrayList<PKITabData> descList = new ArrayList<>();
                     try {

@@ -2,8 +2,8 @@ package app.wallet.tasks;
 
 import app.helpers.AppUtils;
 import app.helpers.KeyStoreEncryptor;
-import json.GsonProvider;
-import json.JsonMapper;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 
 import com.telnozo.wallet.android.sdk.db.repos.UserAttributesRepository;
 import com.telnozo.wallet.android.sdk.db.repos.UserBiometricsRepository;
@@ -104,7 +104,7 @@ public final class UserSyncTask implements Runnable {
                         if (rModel.getStatusCode() == 200 && rModel.getData() != null && !rModel.getData().equals("")) {
                             UserInfo user = new UserInfo();
                             //Parse response
-                            UserInfoModel uInfo = new JsonMapper().fromJson(rModel.getData(), UserInfoModel.class);
+                            UserInfoModel uInfo = new Gson().fromJson(rModel.getData(), UserInfoModel.class);
 
                             String masterId = IdentityManager.getUserInfoRepo(syncContext).getSelectedUserValue();
 
@@ -253,7 +253,7 @@ public final class UserSyncTask implements Runnable {
                                     // The saved configs come from the step details stored by the
                                     // previous sync (see visualIDReqData below). A missing value
                                     // or one that parses to null forces a certificate sync.
-                                    WFMobileStepDetails savedConfigs = new JsonMapper().fromJson(userInfo.visualIDReqData, WFMobileStepDetails.class);
+                                    WFMobileStepDetails savedConfigs = new Gson().fromJson(userInfo.visualIDReqData, WFMobileStepDetails.class);
                                     if (savedConfigs != null && savedConfigs.wfMobileIDStepIdentityConfigs != null) {
                                         if (savedConfigs.wfMobileIDStepIdentityConfigs.size() <= i || certCount(savedConfigs.wfMobileIDStepIdentityConfigs.get(i)) != certCount(stepIdentityConfigModel)) {
                                             // syncCerts is never reset inside the loop. Once one
@@ -293,9 +293,9 @@ public final class UserSyncTask implements Runnable {
                                 }
                             }
                             // When syncCerts stayed false, the serialized list is empty.
-                            user.certificateModels = new JsonMapper().toJson(syncCerts ? certificateModels : new ArrayList<WFCertificateModel>());
+                            user.certificateModels = new Gson().toJson(syncCerts ? certificateModels : new ArrayList<WFCertificateModel>());
 
-                            JsonMapper gson = new GsonProvider().builder().create();
+                            Gson gson = new GsonBuilder().create();
                             // These step details are stored so that the next sync can compare
                             // certificate counts against them.
                             user.visualIDReqData = gson.toJson(uInfo.wfMobileIDStepDetails);

@@ -26,7 +26,7 @@ import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 import com.miterix.ExitActivity;
 import com.miterix.utils.CommonMethod;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.ExecutorService;
@@ -100,7 +100,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
       requestController.deletePin(new ApiCallback() {
         @Override
         public void onComplete(ResponseModel response) {
-          String result = new JsonMapper().toJson(response);
+          String result = new Gson().toJson(response);
           responseBack.invoke(result);
         }
       });
@@ -120,7 +120,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
     requestController.getPinvalue(deviceId, notificationId, access_token, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -133,7 +133,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
       requestController.setPinValue(deviceId, notificationId, encryptedPin, access_token, new ApiCallback() {
         @Override
         public void onComplete(ResponseModel response) {
-          String result = new JsonMapper().toJson(response);
+          String result = new Gson().toJson(response);
           callback.invoke(result);
         }
       });
@@ -149,7 +149,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
       requestController.verifyPinvalue(deviceId, notificationId, pin, access_token, new ApiCallback() {
         @Override
         public void onComplete(ResponseModel response) {
-          String result = new JsonMapper().toJson(response);
+          String result = new Gson().toJson(response);
           callback.invoke(result);
         }
       });
@@ -166,7 +166,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
       requestController.updatePinValue(deviceId, notificationId, oldPin, newPin, new ApiCallback() {
         @Override
         public void onComplete(ResponseModel response) {
-          String result = new JsonMapper().toJson(response);
+          String result = new Gson().toJson(response);
           callback.invoke(result);
         }
       });
@@ -182,7 +182,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
       requestController.deleteUserPin(deviceId, pin, notificationId, new ApiCallback() {
         @Override
         public void onComplete(ResponseModel response) {
-          String result = new JsonMapper().toJson(response);
+          String result = new Gson().toJson(response);
           callback.invoke(result);
         }
       });
@@ -197,7 +197,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
     requestController.lastSeen(deviceId, pin, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -209,7 +209,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
     requestController.logOut(new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -221,7 +221,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
     requestController.callVerifyFace(deviceId, notificationId, faceImage, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -233,7 +233,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
     requestController.callVerifySrcImageFace(deviceId, notificationId, faceImage, srcImage, checkLiveness, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -258,7 +258,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void getLanguages(final Callback callback) {
     RequestController requestController = new RequestController(this.context);
-    String result = new JsonMapper().toJson(requestController.getLanguages());
+    String result = new Gson().toJson(requestController.getLanguages());
     callback.invoke(result);
   }
 
@@ -271,7 +271,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
     requestController.requestEnrolmentFromFace(messageId, status, originatorData, versionName, additionalData, false, fragmentActivity, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -283,7 +283,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
     requestController.unpairDevice(new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -471,7 +471,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void callIsSimChanged(final Callback callback) {
     RequestController requestController = new RequestController(this.context);
-    String response = new JsonMapper().toJson(requestController.isSimChanged());
+    String response = new Gson().toJson(requestController.isSimChanged());
     callback.invoke(response);
   }
 

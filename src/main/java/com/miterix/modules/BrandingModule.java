@@ -13,7 +13,7 @@ import com.telnozo.wallet.android.sdk.promises.services.ApiCallback;
 import com.telnozo.wallet.android.sdk.services.controller.RequestController;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public class BrandingModule extends ReactContextBaseJavaModule {
 
@@ -39,7 +39,7 @@ public class BrandingModule extends ReactContextBaseJavaModule {
     requestController.requestBranding(key, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -48,7 +48,7 @@ public class BrandingModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void callBrandingValFromLocal(final Callback callback) {
     RequestController requestController = new RequestController(this.context);
-    String result = new JsonMapper().toJson(requestController.getbrandingLocalCache());
+    String result = new Gson().toJson(requestController.getbrandingLocalCache());
     callback.invoke(result);
   }
 
@@ -58,7 +58,7 @@ public class BrandingModule extends ReactContextBaseJavaModule {
     requestController.syncBrandingService(new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });

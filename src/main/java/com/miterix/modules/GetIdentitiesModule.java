@@ -29,7 +29,7 @@ import com.miterix.utils.mdl.model.JWSTokenResponse;
 import com.miterix.utils.mdl.transfer.getQR;
 import com.miterix.utils.mdl.util.PreferencesHelper;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -65,7 +65,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         new RequestController(context).deleteSelectedCredentials(userId, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -75,7 +75,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         new RequestController(context).callPushNotification(value, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -113,7 +113,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
                         public void onComplete(ResponseModel responseModel) {
                             System.out.println("QRCode status code"+responseModel.getStatusCode());
                             if (responseModel.getStatusCode() == 200) {
-                                callback.invoke(new JsonMapper().toJson(responseModel));
+                                callback.invoke(new Gson().toJson(responseModel));
                             } else if (responseModel.getStatusCode() == 400) {
 
                             } else if (responseModel.getStatusCode() == 102) {
@@ -132,7 +132,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
                     e.printStackTrace();
                     ResponseModel responseModel = new ResponseModel();
                     responseModel.setStatusCode(404);
-                    callback.invoke(new JsonMapper().toJson(responseModel));
+                    callback.invoke(new Gson().toJson(responseModel));
                 }
             }
         });
@@ -232,7 +232,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
                         @Override
                         public void onComplete(ResponseModel responseModel) {
                             if (responseModel.getStatusCode() == 200) {
-                                callback.invoke(new JsonMapper().toJson(responseModel));
+                                callback.invoke(new Gson().toJson(responseModel));
                             }else if (responseModel.getStatusCode() == 102) {
                                 MainActivity.mainActivity.callMyEmiter("onFailure");
                             }
@@ -252,7 +252,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
             @Override
             public void onComplete(ResponseModel responseModel) {
                 try {
-                    callback.invoke(new JsonMapper().toJson(responseModel));
+                    callback.invoke(new Gson().toJson(responseModel));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -296,7 +296,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         requestController.getUserIndentities(userId, organizationName, isNewUser, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -304,7 +304,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getIdentitiesFromLocal(final Callback callback) {
         RequestController requestController = new RequestController(context);
-        callback.invoke(new JsonMapper().toJson(requestController.getCredentialsOrganizationWise()));
+        callback.invoke(new Gson().toJson(requestController.getCredentialsOrganizationWise()));
     }
 
     public Boolean getPIN(String key) {
@@ -315,7 +315,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getCredentialsOrganizationWise(final Callback callback) {
         RequestController requestController = new RequestController(context);
-        callback.invoke(new JsonMapper().toJson(requestController.getCredentialsOrganizationWise()));
+        callback.invoke(new Gson().toJson(requestController.getCredentialsOrganizationWise()));
     }
 
     @ReactMethod
@@ -420,7 +420,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getLogDataList(String organisationName, String methodName, final Callback callback) {
         RequestController requestController = new RequestController(context);
-        callback.invoke(new JsonMapper().toJson(requestController.getallFilePathList(organisationName, methodName)));
+        callback.invoke(new Gson().toJson(requestController.getallFilePathList(organisationName, methodName)));
     }
 
     @ReactMethod
@@ -429,7 +429,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         requestController.deleteLogHistoryData(organisationName, position, methodName, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -440,7 +440,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         requestController.deleteHistoryData(organisationName, position, methodName, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -454,7 +454,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
                     getQR.getDisplayName(nameSpace, value, new ApiCallback() {
                         @Override
                         public void onComplete(ResponseModel responseModel) {
-                            callback.invoke(new JsonMapper().toJson(responseModel));
+                            callback.invoke(new Gson().toJson(responseModel));
                         }
                     });
                 } catch (Exception ex) {
@@ -467,7 +467,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getHistoryEventData(String organisationName, String methodName, final Callback callback) {
         RequestController requestController = new RequestController(context);
-        callback.invoke(new JsonMapper().toJson(requestController.getAllAttributes(organisationName,methodName)));
+        callback.invoke(new Gson().toJson(requestController.getAllAttributes(organisationName,methodName)));
     }
 
     @ReactMethod
@@ -476,7 +476,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         requestController.deleteAllEventHistoryData(organisationName, methodName, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -487,7 +487,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         requestController.deleteAllLogData(organisationName, methodName, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -503,7 +503,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
                         @Override
                         public void onComplete(ResponseModel responseModel) {
                             if (responseModel.getStatusCode() == 200) {
-                                callback.invoke(new JsonMapper().toJson(responseModel));
+                                callback.invoke(new Gson().toJson(responseModel));
                             }else if(responseModel.getStatusCode() == 400){
 
                             } else if (responseModel.getStatusCode() == 204) {
@@ -512,7 +512,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
                                     MainActivity.mainActivity.callMyEmiter(requestedFields);
                                 }
                             } else {
-                                callback.invoke(new JsonMapper().toJson(responseModel));
+                                callback.invoke(new Gson().toJson(responseModel));
                             }
 
                         }
@@ -521,7 +521,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
                     Toast.makeText(context, "An error occurred.", Toast.LENGTH_LONG).show();
                     ResponseModel responseModel = new ResponseModel();
                     responseModel.setStatusCode(404);
-                    callback.invoke(new JsonMapper().toJson(responseModel));
+                    callback.invoke(new Gson().toJson(responseModel));
                 }
             }
         });
@@ -542,7 +542,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
                         try {
                             String token = JOSEObject.split(tokenResponse)[1].decodeToString();
 
-                            JsonMapper jsonMapper = new JsonMapper();
+                            Gson jsonMapper = new Gson();
                             JWSTokenResponse jwsTokenResponse = jsonMapper.fromJson(token, JWSTokenResponse.class);
                             List<Fields> fieldsList = jwsTokenResponse.presentation_definition.input_descriptors.get(0).constraints.fields;
                             List<String> jsonList = new ArrayList<String>();
@@ -576,7 +576,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
                                 @Override
                                 public void onComplete(ResponseModel responseModel) {
                                     if (responseModel.getStatusCode() == 200) {
-                                        callback.invoke(new JsonMapper().toJson(responseModel));
+                                        callback.invoke(new Gson().toJson(responseModel));
                                     } else if (responseModel.getStatusCode() == 400) {
 
                                     } else if (responseModel.getStatusCode() == 204) {
@@ -590,7 +590,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             responseModel.setStatusCode(404);
-                            callback.invoke(new JsonMapper().toJson(responseModel));
+                            callback.invoke(new Gson().toJson(responseModel));
                         }
                     }
                 });
@@ -605,7 +605,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         requestController.callSyncUserIdentities(userId, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -615,7 +615,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         requestController.callSyncIdentities(new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -626,7 +626,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         requestController.verifyDocumentNumber(type,value, Methodname, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -636,7 +636,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         requestController.consentToMobileService(consentString, Methodname, userId, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -647,7 +647,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         requestController.deleteIdentityFromNotification(id, organizationName, userId, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -683,7 +683,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         requestController.getIssuanceStatus(clientApiKey, userId, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -693,7 +693,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         requestController.getFido2RegistrationDetails(clientApiKey,userId, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -705,7 +705,7 @@ public class GetIdentitiesModule extends ReactContextBaseJavaModule {
         requestController.getFido2MobileRegistrationStatus(clientApiKey,identityId, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }

@@ -13,7 +13,7 @@ import com.telnozo.wallet.android.sdk.promises.services.ApiCallback;
 import com.telnozo.wallet.android.sdk.services.controller.RequestController;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public class OCRModule extends ReactContextBaseJavaModule {
 
@@ -40,7 +40,7 @@ public class OCRModule extends ReactContextBaseJavaModule {
     requestController.getIdentityNumFromImage(imgUrl, isRead, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -52,7 +52,7 @@ public class OCRModule extends ReactContextBaseJavaModule {
     requestController.getTextFromImage(imgUrl, docType, docCategory, isRead, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -66,7 +66,7 @@ public class OCRModule extends ReactContextBaseJavaModule {
     requestController.getTextFromImage(imgUrl, docType, docCategory, docNum, firstName, lastName, isRead, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -78,7 +78,7 @@ public class OCRModule extends ReactContextBaseJavaModule {
     requestController.getFaceFromImage(imgUrl, docType, isRead, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });

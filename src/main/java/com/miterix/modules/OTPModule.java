@@ -14,7 +14,7 @@ import com.telnozo.wallet.android.sdk.services.controller.RequestController;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 import com.telnozo.wallet.android.sdk.utilities.otp.Token;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class OTPModule extends ReactContextBaseJavaModule {
     requestController.getUUID(callNumber, smsNumber, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -54,7 +54,7 @@ public class OTPModule extends ReactContextBaseJavaModule {
     requestController.getLocalUUID(seqNo, callNumber, smsNumber, PIN, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -66,7 +66,7 @@ public class OTPModule extends ReactContextBaseJavaModule {
     requestController.validateAndSaveOTPManualEntryData(UUID, receivedOTP, userPIN, "", "", "", "", new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -77,7 +77,7 @@ public class OTPModule extends ReactContextBaseJavaModule {
   public void getTotpToken(String seqNo, String dateTime, int digits, int period, final Callback callback) {
     RequestController requestController = new RequestController(this.context);
     Token tokenResult = requestController.getTotpToken(seqNo, dateTime, digits, period);
-    String result = new JsonMapper().toJson(tokenResult);
+    String result = new Gson().toJson(tokenResult);
     callback.invoke(result);
   }
 
@@ -85,7 +85,7 @@ public class OTPModule extends ReactContextBaseJavaModule {
   public void getOTPTokenList(final Callback callback) {
     RequestController requestController = new RequestController(this.context);
     List<Token> tokenList = requestController.getOTPTokenList();
-    String result = new JsonMapper().toJson(tokenList);
+    String result = new Gson().toJson(tokenList);
     callback.invoke(result);
   }
 
@@ -98,7 +98,7 @@ public class OTPModule extends ReactContextBaseJavaModule {
     requestController.configOTPFromBiography(callNumber, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -110,7 +110,7 @@ public class OTPModule extends ReactContextBaseJavaModule {
     requestController.generateOTPFromBiography(callNumber, smsNumber, PIN, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -123,7 +123,7 @@ public class OTPModule extends ReactContextBaseJavaModule {
     requestController.validateOTPFromBiography(seqNo, receivedOTP, userPIN, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });

@@ -14,7 +14,7 @@ import com.telnozo.wallet.android.sdk.promises.services.ApiCallback;
 import com.telnozo.wallet.android.sdk.services.controller.RequestController;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public class PushNotificationModule extends ReactContextBaseJavaModule {
 
@@ -64,7 +64,7 @@ public class PushNotificationModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void getDeviceNotificationList(final Callback callback) {
     RequestController requestController = new RequestController(this.context);
-    String response = new JsonMapper().toJson(requestController.getDeviceNotificationList());
+    String response = new Gson().toJson(requestController.getDeviceNotificationList());
     callback.invoke(response);
   }
 
@@ -74,7 +74,7 @@ public class PushNotificationModule extends ReactContextBaseJavaModule {
     requestController.getBannerImageFromService(type, key, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });
@@ -88,7 +88,7 @@ public class PushNotificationModule extends ReactContextBaseJavaModule {
     requestController.approvePkiRequest(isApproved, key, notificationId, deviceId, encryptedPin, access_token, notificationTitle, notificationBody, fragmentActivity, new ApiCallback() {
       @Override
       public void onComplete(ResponseModel response) {
-        String result = new JsonMapper().toJson(response);
+        String result = new Gson().toJson(response);
         callback.invoke(result);
       }
     });

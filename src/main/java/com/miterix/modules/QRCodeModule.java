@@ -16,7 +16,7 @@ import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 import com.miterix.utils.CommonContants;
 import com.miterix.utils.CommonMethod;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -25,7 +25,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.ValueEventListener;
 
 /**
- * React Native bridge module. Every reply reaches JavaScript as the JsonMapper JSON string of the
+ * React Native bridge module. Every reply reaches JavaScript as the Gson JSON string of the
  * result, passed as the single argument of the callback.
  */
 public class QRCodeModule extends ReactContextBaseJavaModule {
@@ -45,7 +45,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
         requestController.validateAndSaveQRcodeData(qrData, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                String serializedObject = new JsonMapper().toJson(responseModel);
+                String serializedObject = new Gson().toJson(responseModel);
                 callback.invoke(serializedObject);
             }
         });
@@ -56,7 +56,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
         // validateManualEntry returns its result directly, so the callback runs on the bridge
         // thread after the call returns.
         ResponseModel respModel = new RequestController(context).validateManualEntry(manualCode, orgId);
-        callback.invoke(new JsonMapper().toJson(respModel));
+        callback.invoke(new Gson().toJson(respModel));
     }
 
 
@@ -73,7 +73,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
         if(!isOnline) {
             responseModel.setData("No Internet");
             responseModel.setStatusCode(CommonContants.NoInternetCode);
-            callback.invoke(new JsonMapper().toJson(responseModel));
+            callback.invoke(new Gson().toJson(responseModel));
             return;
         }
 
@@ -93,7 +93,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
                 respModel.setStatusCode(302);
                 respModel.setData("Invalid URL or Secret key");
 
-                callback.invoke(new JsonMapper().toJson(respModel));
+                callback.invoke(new Gson().toJson(respModel));
 
                 return;
             }
@@ -109,7 +109,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
                     if(!isOnline) {
                         respModel.setData("No Internet");
                         respModel.setStatusCode(CommonContants.NoInternetCode);
-                        callback.invoke(new JsonMapper().toJson(respModel));
+                        callback.invoke(new Gson().toJson(respModel));
                         return;
                     }
 
@@ -122,7 +122,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
                         respModel.setStatusCode(302);
                         respModel.setData("Invalid URL or Secret key");
                     }
-                    callback.invoke(new JsonMapper().toJson(respModel));
+                    callback.invoke(new Gson().toJson(respModel));
                 }
 
                 // Cancellation gets the same 302 reply as a missing node, so JavaScript always
@@ -132,18 +132,18 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
                     ResponseModel respModel = new ResponseModel();
                     respModel.setStatusCode(302);
                     respModel.setData("Invalid URL or Secret key");
-                    callback.invoke(new JsonMapper().toJson(respModel));
+                    callback.invoke(new Gson().toJson(respModel));
                 }
             });
         }else{
-            callback.invoke(new JsonMapper().toJson(responseModel));
+            callback.invoke(new Gson().toJson(responseModel));
         }
     }
 
     @ReactMethod
     public void getUserIdFromQRCode(String qrData, Callback callback) {
         ResponseModel responseModel = new QRCodeServiceImpl(context).getUserIdFromQRCode(qrData);
-        callback.invoke(new JsonMapper().toJson(responseModel));
+        callback.invoke(new Gson().toJson(responseModel));
     }
 
     @ReactMethod
@@ -152,7 +152,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
         requestController.syncUserDetails(new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -167,7 +167,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
         requestController.getPairSessionId(sessionId, pairType, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -185,7 +185,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
         requestController.requestEnrolment(enrolmentCode, tenantId, commonMethod.appVersion(context), mainActivity, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -201,7 +201,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
         RequestController requestController = new RequestController(context);
         UserInfoModel user = requestController.getUser(tenantId,aliasName);
         // Replies with a serialized UserInfoModel, not a ResponseModel like most methods here.
-        callback.invoke(new JsonMapper().toJson(user));
+        callback.invoke(new Gson().toJson(user));
     }
 
     @ReactMethod
@@ -213,7 +213,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getUserInformation(Callback callback){
         UserInfoModel userInfoModel = new RequestController(context).getUserInformation();
-        callback.invoke(new JsonMapper().toJson(userInfoModel));
+        callback.invoke(new Gson().toJson(userInfoModel));
 
     }
 
@@ -234,7 +234,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
             requestController.getTenantStatus(tenantID, new ApiCallback() {
                 @Override
                 public void onComplete(ResponseModel responseModel) {
-                    callback.invoke(new JsonMapper().toJson(responseModel));
+                    callback.invoke(new Gson().toJson(responseModel));
                 }
             });
         }
@@ -243,7 +243,7 @@ public class QRCodeModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void validateDeepEntry(String deepVal, String orgID, Callback callback){
         ResponseModel respModel = new RequestController(context).validateDeepEntry(deepVal, orgID);
-        callback.invoke(new JsonMapper().toJson(respModel));
+        callback.invoke(new Gson().toJson(respModel));
     }
 
 }

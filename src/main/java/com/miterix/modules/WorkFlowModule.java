@@ -15,7 +15,7 @@ import com.telnozo.wallet.android.sdk.promises.services.ApiCallback;
 import com.telnozo.wallet.android.sdk.services.controller.RequestController;
 import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -46,7 +46,7 @@ public class WorkFlowModule extends ReactContextBaseJavaModule {
         requestController.getIdProofTypes(enrolmentWorkflowType, proofingAnswerType, isAtHome, ruleJson, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -57,7 +57,7 @@ public class WorkFlowModule extends ReactContextBaseJavaModule {
         requestController.getUserWorkflow(UserId, ruleJson, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -68,7 +68,7 @@ public class WorkFlowModule extends ReactContextBaseJavaModule {
         requestController.getDefaultWorkflow(tenant, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -80,7 +80,7 @@ public class WorkFlowModule extends ReactContextBaseJavaModule {
         requestController.getUserStatus(status, userIdentity, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -92,7 +92,7 @@ public class WorkFlowModule extends ReactContextBaseJavaModule {
         requestController.registerUserEnrollmentDetails(encryptData, key, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -111,7 +111,7 @@ public class WorkFlowModule extends ReactContextBaseJavaModule {
             requestController.readNFCPassport(getCurrentActivity(), accessKey, dateOfBirth, expiryDate, tag, new ApiCallback() {
                 @Override
                 public void onComplete(ResponseModel responseModel) {
-                    callback.invoke(new JsonMapper().toJson(responseModel));
+                    callback.invoke(new Gson().toJson(responseModel));
                 }
             });
         } else {
@@ -125,7 +125,7 @@ public class WorkFlowModule extends ReactContextBaseJavaModule {
         requestController.checkEmailUsernameExists(identityType, identity, tenant, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -136,7 +136,7 @@ public class WorkFlowModule extends ReactContextBaseJavaModule {
         requestController.getUserEmailAvailability(identityType, userID, tenant, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -148,7 +148,7 @@ public class WorkFlowModule extends ReactContextBaseJavaModule {
         requestController.requestSaveUserEnrollmentDetails(userId, passwordOrOtp, isEmailVerification, countryCode, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }
@@ -159,7 +159,7 @@ public class WorkFlowModule extends ReactContextBaseJavaModule {
         requestController.getCountryCodes(OrgId, new ApiCallback() {
             @Override
             public void onComplete(ResponseModel responseModel) {
-                callback.invoke(new JsonMapper().toJson(responseModel));
+                callback.invoke(new Gson().toJson(responseModel));
             }
         });
     }

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 import androidkeystore.AndroidKeyStoreProvider;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /** OTP tokens and document OCR, called as the JavaScript side calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,10 +75,10 @@ public class TokenAndDocumentJobsTest {
         String image = Base64.getEncoder().encodeToString(png.toByteArray());
         CompletableFuture<Object> number = new CompletableFuture<>();
         new OCRModule(react).callOCRForDocNumber(image, false, args -> number.complete(args[0]));
-        assertEquals("L898902C3", new JsonMapper().fromJson(new JSONObject((String) number.get(60, TimeUnit.SECONDS)).getString("data"),
+        assertEquals("L898902C3", new Gson().fromJson(new JSONObject((String) number.get(60, TimeUnit.SECONDS)).getString("data"),
                 OcrResponseModel.class).CardNumber);
         new OCRModule(react).callOCRForText(image, "PT", "UTO", false, args -> answer.complete(args[0]));
-        OcrResponseModel data = new JsonMapper().fromJson(answer().getString("data"), OcrResponseModel.class);
+        OcrResponseModel data = new Gson().fromJson(answer().getString("data"), OcrResponseModel.class);
         assertEquals("L898902C3", data.CardNumber);
         assertEquals("ERIKSSON", data.SurnameName);
         assertEquals("ANNA MARIA", data.givenName);

@@ -37,7 +37,7 @@ import com.miterix.utils.mdl.model.SelfSignedDocumentData;
 import com.miterix.utils.mdl.util.FormatUtil;
 import com.miterix.utils.mdl.util.PreferencesHelper;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.security.KeyPair;
@@ -282,11 +282,11 @@ public class CreateDLCredential {
         } else {
 
             try {
-                JsonMapper mapper = new JsonMapper();
+                Gson mapper = new Gson();
                 // Round-tripping through JSON turns the stored value into nested Maps. jsonToMap
                 // converts only nested objects, so any JSON array stays a JSONArray and makes the
                 // Map casts below throw.
-                String json = mapper.toJsonString(dData.getValueString("domestic_driving_privileges"));
+                String json = mapper.toJson(dData.getValueString("domestic_driving_privileges"));
                 Map<String, Object> map = jsonToMap(new JSONObject(json));
                 Map<String, Object> domestic_vehicle_class = (Map<String, Object>) map.get("domestic_vehicle_class");
                 DataItem issue_date_item = new UnicodeString((String) domestic_vehicle_class.get("issue_date"));
@@ -406,7 +406,7 @@ public class CreateDLCredential {
 
     public void deleteCredentialByName(String datas) {
         try {
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             ArrayList<MobileIDModel> mobileIDModels = (ArrayList<MobileIDModel>) mapper.fromJson(datas,
                     new TypeToken<ArrayList<MobileIDModel>>() {
                     }.getType());
@@ -518,7 +518,7 @@ public class CreateDLCredential {
 
                         for (int i = 0; i < credentialInfos.size(); i++) {
                             if (credentialInfos.get(i).userId.equals(userName)) {
-                                JsonMapper mapper = new JsonMapper();
+                                Gson mapper = new Gson();
                                 nameSpaceFieldModels = (List<NameSpaceFieldModel>) mapper.fromJson(String.valueOf(credentialInfos.get(i).nameSpaceFields),
                                         new TypeToken<ArrayList<NameSpaceFieldModel>>() {
                                         }.getType());

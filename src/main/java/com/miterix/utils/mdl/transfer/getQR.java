@@ -21,7 +21,7 @@ import com.miterix.utils.mdl.model.RequestNotificationModel;
 import com.miterix.utils.mdl.util.PreferencesHelper;
 import com.miterix.utils.mdl.util.TransferStatus;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -256,14 +256,14 @@ public class getQR {
                         new ShareDocumentViewModel(application).cancelPresentation();
                 } else {
                     foundData = true;
-                    requestNotificationModel.setRequestedElements(new JsonMapper().toJson(requestedMyElements));
+                    requestNotificationModel.setRequestedElements(new Gson().toJson(requestedMyElements));
                     // Stops at the first document with matching elements, so only that document's
                     // elements go into the notification.
                     break;
                 }
             }
             if (foundData)
-                value[0] =  new JsonMapper().toJson(requestNotificationModel);
+                value[0] =  new Gson().toJson(requestNotificationModel);
             else
                 value[0] = null;
         }
@@ -403,7 +403,7 @@ public class getQR {
         // getRequestedElements, against the mDocType that method stored.
         List<RequestedElement> requestedElementList = signedElementsCollection.matchingElements();
         List<RequestedMyElement> requestedElementsList = new ArrayList<>();
-        Log.d("requestelement", new JsonMapper().toJson(requestedElementList));
+        Log.d("requestelement", new Gson().toJson(requestedElementList));
         for (RequestedElement requestedElement : requestedElementList) {
             TransferDocumentFragment fragment = new TransferDocumentFragment();
             String stringValue = fragment.stringValueFor(requestedElement.getNamespace(), requestedElement.getValue());
@@ -424,7 +424,7 @@ public class getQR {
             }
         }
 
-        String returnRequestElemnets = new JsonMapper().toJson(requestedElementsList);
+        String returnRequestElemnets = new Gson().toJson(requestedElementsList);
         Log.d("returnreqelements", returnRequestElemnets);
         // A readable form for event history, unlike the underscore form used in log file names.
         // Locale.US keeps month names and AM/PM in English whatever the device locale is.

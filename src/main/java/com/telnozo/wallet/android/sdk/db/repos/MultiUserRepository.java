@@ -14,7 +14,7 @@ import com.telnozo.wallet.android.sdk.db.tables.UserInfo;
 import com.telnozo.wallet.android.sdk.services.models.request.UserIDAndCredVisualID;
 import com.telnozo.wallet.android.sdk.services.models.request.visualidrequest.WFCertificateModel;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.security.KeyStore;
@@ -313,7 +313,7 @@ public final class MultiUserRepository {
             // Remove the keystore entries of the certificates that belong to the deleted credentials
             for (ConfiguredCredentialsTemplatesInfo certificateList : configuredCredentialsTemplatesInfoList){
                 if(certificateList.wfMobileIdStepCertificates!=null){
-                    JsonMapper jsonMapper = new JsonMapper();
+                    Gson jsonMapper = new Gson();
                     CertificateModelListType wfCertificateListType = new CertificateModelListType();
                     List<WFCertificateModel> wfCertificateModelList = jsonMapper.fromJson(certificateList.wfMobileIdStepCertificates, wfCertificateListType.getType());
                     if(wfCertificateModelList!=null && wfCertificateModelList.size()>0){
@@ -330,7 +330,7 @@ public final class MultiUserRepository {
                             templateDao = userDataBase.userInfoDao();
                             List<UserInfo> userInfoList1 = templateDao.getTypeByOrganization(userId, orgName);
                             if(userInfoList1!=null && userInfoList1.size()>0 && userInfoList1.get(0).certificateModels!=null){
-                                JsonMapper jsonMapper1 = new JsonMapper();
+                                Gson jsonMapper1 = new Gson();
                                 CertificateModelListType userCertificateListType = new CertificateModelListType();
                                 String finalCertData = userInfoList1.get(0).certificateModels;
                                 List<WFCertificateModel> wfCertificateModels = jsonMapper1.fromJson( finalCertData, userCertificateListType.getType());

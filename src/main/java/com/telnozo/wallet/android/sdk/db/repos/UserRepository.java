@@ -10,7 +10,7 @@ import com.telnozo.wallet.android.sdk.db.tables.OrganizationInfo;
 import com.telnozo.wallet.android.sdk.db.tables.UserInfo;
 import com.telnozo.wallet.android.sdk.services.models.request.visualidrequest.WFCertificateModel;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public final class UserRepository {
         userDao = UserDataBase.getInstance(organizationName, AppUtils.databaseHash(organizationName, userId), context).userInfoDao();
         List<UserInfo> user = userDao.getTypeByOrganization(userId, organizationName);
         if (user != null && user.size() > 0) {
-            ArrayList<WFCertificateModel> certificateModels = new JsonMapper()
+            ArrayList<WFCertificateModel> certificateModels = new Gson()
                     .fromJson(user.get(0).certificateModels,
                             new CertificateModelListType().getType());
             for (WFCertificateModel certificateModel : certificateModels) {

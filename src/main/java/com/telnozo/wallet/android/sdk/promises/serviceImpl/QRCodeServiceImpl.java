@@ -15,7 +15,7 @@ import com.telnozo.wallet.android.sdk.services.models.response.ResponseModel;
 import com.telnozo.wallet.android.sdk.services.models.response.pki.PrivacyIdeaResponse;
 import com.telnozo.wallet.android.sdk.utilities.otp.Base32String;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import app.helpers.AppUtils;
 
@@ -747,7 +747,7 @@ public class QRCodeServiceImpl {
                         responseModel = RequestDispatcher.requestGET(url, null, null, mContext, 1);
                         if (responseModel.getStatusCode() == 200 && responseModel.getData() != null) {
                             responseModel.setStatusCode(203);
-                            JsonMapper mapper = new JsonMapper();
+                            Gson mapper = new Gson();
                             String data = responseModel.getData();
                             try {
                                 PrivacyIdeaResponse privacyIdeaResponse = mapper.fromJson(data, PrivacyIdeaResponse.class);

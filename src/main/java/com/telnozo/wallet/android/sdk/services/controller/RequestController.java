@@ -106,7 +106,7 @@ import app.wallet.tasks.WalletRepos;
 import app.wallet.tasks.WebAuthnRegistrationStatusTask;
 import app.wallet.tasks.WorkflowDetailsTask;
 import app.wallet.tasks.WorkflowFetchTask;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Joins the native modules to the wallet SDK: each member hands its work to the task, service or
@@ -573,7 +573,7 @@ public class RequestController {
     public String getmdocNameSpaceType(String userId) {
         for (ConfiguredCredentialsTemplatesInfo info : new MultiUserRepository(context).getAllCredentials()) {
             if (info.userId != null && info.userId.equals(userId) && info.nameSpaceFields != null && !info.nameSpaceFields.equals("")) {
-                List<NameSpaceFieldModel> fields = new JsonMapper().fromJson(info.nameSpaceFields, new NameSpaceFieldListType().getType());
+                List<NameSpaceFieldModel> fields = new Gson().fromJson(info.nameSpaceFields, new NameSpaceFieldListType().getType());
                 if (fields != null && !fields.isEmpty()) {
                     return fields.get(0).nameSpace;
                 }
@@ -583,7 +583,7 @@ public class RequestController {
     }
 
     public void deleteSelectedCredentials(String mobileIdsJson, ApiCallback callback) {
-        ArrayList<MobileIDModel> mobileIds = new JsonMapper().fromJson(mobileIdsJson, new MobileIdListType().getType());
+        ArrayList<MobileIDModel> mobileIds = new Gson().fromJson(mobileIdsJson, new MobileIdListType().getType());
         runTask(new MobileIdUnpairTask(new UserInfoStore(context), mobileIds, callback));
     }
 
@@ -623,7 +623,7 @@ public class RequestController {
     }
 
     public void consentToMobileService(String consentJson, String consentValue, String userId, ApiCallback callback) {
-        ChallengeModel challenge = new JsonMapper().fromJson(consentJson, ChallengeModel.class);
+        ChallengeModel challenge = new Gson().fromJson(consentJson, ChallengeModel.class);
         runTask(new UserConsentNotifyTask(new UserInfoStore(context), consentJson, challenge.organizationName, consentValue, callback));
     }
 
@@ -691,7 +691,7 @@ public class RequestController {
         challenge.operatingSystem = "android";
         challenge.userId = deviceId;
         challenge.consentValue = isApproved ? "approved" : "rejected";
-        String content = new JsonMapper().toJson(challenge);
+        String content = new Gson().toJson(challenge);
         JSONObject payload = new JSONObject();
         try {
             payload.put("content", content);

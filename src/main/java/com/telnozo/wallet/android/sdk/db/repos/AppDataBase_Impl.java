@@ -12,7 +12,7 @@ import app.dao.I18NInfoDao;
 import app.dao.KeyCloakOtpDao;
 import app.dao.KeyCloakOtpDaoImpl;
 import app.dao.NotificationsDao;
-import app.dao.NotificationsDao2;
+import app.dao.NotificationsDaoImpl;
 import app.dao.OrganizationDao;
 import app.dao.OrganizationInfoDaoImpl;
 import app.dao.PinDao;
@@ -62,7 +62,7 @@ public final class AppDataBase_Impl extends AppDataBase {
 
   public volatile KeyCloakOtpDaoImpl keycloakOtpDao;
 
-  public volatile NotificationsDao2 notificationsDao;
+  public volatile NotificationsDaoImpl notificationsDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -535,7 +535,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   /**
-   * Returns a NotificationsDao2 instance through the NotificationsDao type.
+   * Returns a NotificationsDaoImpl instance through the NotificationsDao type.
    */
   @Override
   public NotificationsDao notificationsDao() {
@@ -544,7 +544,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     } else {
       synchronized(this) {
         if(notificationsDao == null) {
-          notificationsDao = new NotificationsDao2(this);
+          notificationsDao = new NotificationsDaoImpl(this);
         }
         return notificationsDao;
       }

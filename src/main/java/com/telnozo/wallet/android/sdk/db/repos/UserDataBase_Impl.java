@@ -21,9 +21,9 @@ import app.dao.IdentityFrontDaoImpl;
 import app.dao.StepConfigDaoImpl;
 import app.dao.TemplateDao;
 import app.dao.UserAttributesDao;
-import app.dao.UserAttributesDao2;
+import app.dao.UserAttributesDaoImpl;
 import app.dao.UserBiometricsDao;
-import app.dao.UserBiometricsDao2;
+import app.dao.UserBiometricsDaoImpl;
 import app.dao.UserInfoDao;
 import app.dao.UserInfoDaoImpl;
 
@@ -50,9 +50,9 @@ public final class UserDataBase_Impl extends UserDataBase {
 
     public volatile UserInfoDaoImpl attributesDao;
 
-    public volatile UserBiometricsDao2 biometricDao;
+    public volatile UserBiometricsDaoImpl biometricDao;
 
-    public volatile UserAttributesDao2 credentialDao;
+    public volatile UserAttributesDaoImpl credentialDao;
 
     public volatile StepConfigDaoImpl wfStepConfigDao;
 
@@ -585,7 +585,7 @@ public final class UserDataBase_Impl extends UserDataBase {
         } else {
             synchronized(this) {
                 if(biometricDao == null) {
-                    biometricDao = new UserBiometricsDao2(this);
+                    biometricDao = new UserBiometricsDaoImpl(this);
                 }
                 return biometricDao;
             }
@@ -599,7 +599,7 @@ public final class UserDataBase_Impl extends UserDataBase {
         } else {
             synchronized(this) {
                 if(credentialDao == null) {
-                    credentialDao = new UserAttributesDao2(this);
+                    credentialDao = new UserAttributesDaoImpl(this);
                 }
                 return credentialDao;
             }

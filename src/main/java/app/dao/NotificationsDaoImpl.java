@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Room-backed implementation of NotificationsDao over notifications_info. Each write runs in its
  * own transaction, and each shared statement is released in a finally block so it can be reused.
  */
-public final class NotificationsDao2 implements NotificationsDao {
+public final class NotificationsDaoImpl implements NotificationsDao {
   public final RoomDatabase __db;
 
   public final NotificationInsertAdapter __insertAdapterOfNotificationsInfo;
@@ -31,7 +31,7 @@ public final class NotificationsDao2 implements NotificationsDao {
 
   public final NotificationDeleteByCategoryQuery __preparedStmtOfDeleteNotificationsByOrganizationAndUsername;
 
-  public NotificationsDao2(RoomDatabase __db) {
+  public NotificationsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfNotificationsInfo = new NotificationInsertAdapter(__db);
     new NotificationDeleteAllQuery(__db);

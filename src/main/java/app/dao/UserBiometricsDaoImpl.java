@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * prepared statement per query. If a statement throws, setTransactionSuccessful is skipped and
  * endTransaction rolls the write back.
  */
-public final class UserBiometricsDao2 implements UserBiometricsDao {
+public final class UserBiometricsDaoImpl implements UserBiometricsDao {
     public final androidx.room.RoomDatabase __db;
     public final UserBiometricsInfoInsertAdapter __insertAdapter;
     public final DeleteByOrganizationAdapter __preparedStmtOfDeleteByName;
@@ -22,7 +22,7 @@ public final class UserBiometricsDao2 implements UserBiometricsDao {
     public final DeleteAllAdapter __preparedStmtOfDeleteData;
     public final UpdateAdapter __preparedStmtOfUpdate;
 
-    public UserBiometricsDao2(androidx.room.RoomDatabase database) {
+    public UserBiometricsDaoImpl(androidx.room.RoomDatabase database) {
         this.__db = database;
         this.__insertAdapter = new UserBiometricsInfoInsertAdapter(database);
         this.__preparedStmtOfDeleteByName = new DeleteByOrganizationAdapter(database);

@@ -9,14 +9,14 @@ import com.telnozo.wallet.android.sdk.db.tables.UserAttributesInfo;
  * Room-backed writes for userattributes_info: a batch insert and a clear-all, each in its own
  * transaction.
  */
-public final class UserAttributesDao2 implements UserAttributesDao {
+public final class UserAttributesDaoImpl implements UserAttributesDao {
   public final RoomDatabase __db;
 
   public final UserAttributesInsertAdapter __insertAdapterOfUserAttributesInfo;
 
   public final UserAttributesDeleteAllQuery __preparedStmtOfDeleteAllUserAttributes;
 
-  public UserAttributesDao2(RoomDatabase __db) {
+  public UserAttributesDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfUserAttributesInfo = new UserAttributesInsertAdapter(__db);
     this.__preparedStmtOfDeleteAllUserAttributes = new UserAttributesDeleteAllQuery(__db);

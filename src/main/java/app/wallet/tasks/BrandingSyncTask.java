@@ -33,11 +33,11 @@ import org.json.JSONObject;
  */
 public final class BrandingSyncTask implements Runnable {
 
-    public final RepositoryHolder2 controller;
+    public final BrandingSyncRepositories controller;
     public final String organizationId;
     public final ApiCallback callback;
 
-    public BrandingSyncTask(RepositoryHolder2 controller, String organizationId, ApiCallback callback) {
+    public BrandingSyncTask(BrandingSyncRepositories controller, String organizationId, ApiCallback callback) {
         this.controller = controller;
         this.organizationId = organizationId;
         this.callback = callback;
@@ -123,14 +123,14 @@ public final class BrandingSyncTask implements Runnable {
                         brandingInfo.setOrganizationName(gateway.getOrganizationName());
                         // With no templates stored, every branding row is cleared once, before the
                         // first update-or-insert below.
-                        if (!brandingCleared && this.controller.templateRepo.getAllCredentials().isEmpty()) {
-                            this.controller.userRepo.dao.deleteAll();
+                        if (!brandingCleared && this.controller.configuredCredentialRepo.getAllCredentials().isEmpty()) {
+                            this.controller.visualTemplateRepo.dao.deleteAll();
                             brandingCleared = true;
                         }
                         // Only exactly one row for the organization is updated in place. Zero or
                         // several rows lead to a new insert.
-                        if (this.controller.userRepo.dao.countByOrganization(gateway.getOrganizationName()) == 1) {
-                            this.controller.userRepo.dao.updateBranding(brandingInfo.getLogo(),
+                        if (this.controller.visualTemplateRepo.dao.countByOrganization(gateway.getOrganizationName()) == 1) {
+                            this.controller.visualTemplateRepo.dao.updateBranding(brandingInfo.getLogo(),
                                     brandingInfo.getBgImg(), brandingInfo.getBgColor(),
                                     brandingInfo.getPolicyStatement(), brandingInfo.getLanguage(),
                                     brandingInfo.getIssuerPublicKey(),
@@ -141,7 +141,7 @@ public final class BrandingSyncTask implements Runnable {
                                     brandingInfo.getHost(),
                                     brandingInfo.getOrganizationName());
                         } else {
-                            this.controller.userRepo.dao.insert(brandingInfo);
+                            this.controller.visualTemplateRepo.dao.insert(brandingInfo);
                         }
 
                     } catch (JSONException e) {

@@ -88,7 +88,7 @@ import app.wallet.tasks.PersonalCodeCheckTask;
 import app.wallet.tasks.PnLoginTask;
 import app.wallet.tasks.RecoverIdentityTask;
 import app.wallet.tasks.RepositoryHolder;
-import app.wallet.tasks.RepositoryHolder2;
+import app.wallet.tasks.BrandingSyncRepositories;
 import app.wallet.tasks.RequestContext;
 import app.wallet.tasks.SendNotificationTask;
 import app.wallet.tasks.ServiceContext;
@@ -710,11 +710,11 @@ public class RequestController {
     // ---------------------------------------------------------------- branding
 
     public void requestBranding(String organizationName, ApiCallback callback) {
-        runTask(new BrandingSyncTask(new RepositoryHolder2(context), organizationName, callback));
+        runTask(new BrandingSyncTask(new BrandingSyncRepositories(context), organizationName, callback));
     }
 
     public void syncBrandingService(ApiCallback callback) {
-        runTask(new BrandingSyncTask(new RepositoryHolder2(context), "sync", callback));
+        runTask(new BrandingSyncTask(new BrandingSyncRepositories(context), "sync", callback));
     }
 
     /** The stored branding of the first organization that has one. */

@@ -37,18 +37,4 @@ public interface NotificationsDao {
         insert(notifications);
     }
 
-    /**
-     * Drops the user's notifications when the user or the credential is removed.
-     */
-    default void updateUserName(String organization, String userName) {
-        deleteByUserName(organization, userName);
-    }
-
-    /**
-     * Drops the user's pending notifications of this category once it is done.
-     */
-    default void storeToken(String organization, String userName, String category) {
-        deleteByOrganizationAndUserName(organization, userName, category);
-    }
-
 }

@@ -454,7 +454,7 @@ public final class CredentialSyncTask implements Runnable {
                                         identityManager.setStepConfigRepo(new WfMobileIDStepConfigRepository(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userId, identityManager.getContext()));
                                         if (action != null) {
                                             if (action.equals("sync")) {
-                                                identityManager.getVisualIdRepo().dao.updateUserName(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userName);
+                                                identityManager.getVisualIdRepo().dao.deleteByUserName(gatewayInfo.organizationName, configuredCredentialsTemplatesInfo.userName);
 
                                                 // When no step config exists for this id, one is
                                                 // inserted with default values. Otherwise only its

@@ -41,7 +41,7 @@ public final class MobileIdUnpairTask implements Runnable {
             // Third-party OTP entries are removed locally only, by user name and organization, and
             // no gateway request is made.
             if (mobileIDModel.is3rdPartyOtp()) {
-                this.controller.configuredCredentialRepo.renameUser(userName, mobileIDModel.getOrganizationName());
+                this.controller.configuredCredentialRepo.deleteUserByName(userName, mobileIDModel.getOrganizationName());
                 this.controller.keyCloakOtpRepo.dao.deleteByUserName(userName, mobileIDModel.getOrganizationName());
                 // Also delete token if user not exists
                 if (this.controller.configuredCredentialRepo.getCredentialsByOrganization(mobileIDModel.getOrganizationName()).isEmpty()) {

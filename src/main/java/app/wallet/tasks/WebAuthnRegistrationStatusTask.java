@@ -92,7 +92,7 @@ public final class WebAuthnRegistrationStatusTask implements Runnable {
                         try {
                             // A failed token store is only logged and does not change the
                             // response.
-                            tokenRepository.tokenDao.storeToken(this.organizationName,userInfo.name,"WEBAUTHN_PASSWORDLESS_REGISTRATION");
+                            tokenRepository.tokenDao.deleteByOrganizationAndUserName(this.organizationName,userInfo.name,"WEBAUTHN_PASSWORDLESS_REGISTRATION");
                         } catch (Exception ex){
                             ex.printStackTrace();
                         }

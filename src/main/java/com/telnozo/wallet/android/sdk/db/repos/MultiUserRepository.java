@@ -236,7 +236,7 @@ public final class MultiUserRepository {
         templateDao = db.userInfoDao();
         List<UserInfo> userInfoList = templateDao.getTypeByOrganization(userName, organizationName);
         if(userInfoList!=null && userInfoList.size()>0){
-            userNameRepository.tokenDao.updateUserName(organizationName, userInfoList.get(0).name);
+            userNameRepository.tokenDao.deleteByUserName(organizationName, userInfoList.get(0).name);
         }
         credentialDao.deleteByIdAndOrganization(userName, organizationName);
         frontImageDao.deleteByUserId(userName, organizationName);
@@ -258,7 +258,7 @@ public final class MultiUserRepository {
         if(userValue!=null && userValue.equalsIgnoreCase("no")){
             List<UserInfo> userInfoList = templateDao.getTypeByOrganization(userName, organizationName);
             if(userInfoList!=null && userInfoList.size()>0){
-                userNameRepository.tokenDao.updateUserName(organizationName, userInfoList.get(0).name);
+                userNameRepository.tokenDao.deleteByUserName(organizationName, userInfoList.get(0).name);
             }
         }
         credentialDao.updateByKey(userName, organizationName, credType);
@@ -308,7 +308,7 @@ public final class MultiUserRepository {
             }
             List<UserInfo> userInfoList = templateDao.getTypeByOrganization(String.valueOf(user.userID), orgName);
             if(userInfoList!=null && userInfoList.size()>0){
-                userNameRepository.tokenDao.updateUserName(orgName, userInfoList.get(0).name);
+                userNameRepository.tokenDao.deleteByUserName(orgName, userInfoList.get(0).name);
             }
             // Remove the keystore entries of the certificates that belong to the deleted credentials
             for (ConfiguredCredentialsTemplatesInfo certificateList : configuredCredentialsTemplatesInfoList){
@@ -399,7 +399,7 @@ public final class MultiUserRepository {
      * Removes rows keyed by name in each matching organization, then that name's notifications,
      * even when no organization matched.
      */
-    public void renameUser(String name, String organizationName) {
+    public void deleteUserByName(String name, String organizationName) {
         ArrayList<OrganizationInfo> organization = (ArrayList<OrganizationInfo>) organizationRepository.organizationDao.getAll();
         for (OrganizationInfo value :organization ){
             if(value.organizationName!=null && value.organizationName.equalsIgnoreCase(organizationName)){
@@ -412,7 +412,7 @@ public final class MultiUserRepository {
                 backImageDao.deleteByUser(name, organizationName);
             }
         }
-        userNameRepository.tokenDao.updateUserName(organizationName, name);
+        userNameRepository.tokenDao.deleteByUserName(organizationName, name);
     }
 
     /**

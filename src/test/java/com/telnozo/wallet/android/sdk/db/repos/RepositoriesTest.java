@@ -149,7 +149,7 @@ public class RepositoriesTest {
         notifications.dao.saveNotifications(note);
         notifications.dao.saveNotification("t2", "b", "{}", "dbtest", "alice", "1", note.category);
         assertEquals("t2", notifications.dao.getNotifications("dbtest", "alice", note.category).get(0).title);
-        notifications.tokenDao.storeToken("dbtest", "alice", note.category);
+        notifications.tokenDao.deleteByOrganizationAndUserName("dbtest", "alice", note.category);
         assertTrue(notifications.dao.getNotifications("dbtest", "alice", note.category).isEmpty());
     }
 }

@@ -3,8 +3,7 @@ package app.dao;
 import com.telnozo.wallet.android.sdk.db.tables.IdentityFrontImageInfo;
 
 /**
- * Front-image counterpart of the back-image DAO. Several methods take their arguments in a
- * different order, so check the order at every call site.
+ * Front-image counterpart of the back-image DAO.
  */
 public interface IdentityFrontDao {
 
@@ -14,25 +13,18 @@ public interface IdentityFrontDao {
 
     public String getBackTemplate(String userId, String organizationName, String visualTemplateID);
 
-    public int countMatching(String userId, String organizationName, String visualTemplateID, String imagePath, String step);
+    public int countMatching(String userId, String organizationName, String visualTemplateID, String templateFront, String wfMobileIDStepIdentityConfigId);
 
-    public void updateTemplate(String userId, String visualTemplateID, String visualTemplateName, String organizationName, String templateFront, String userName, String isDownloaded, String wfMobileIDStepIdentityConfigId);
+    public void updateTemplate(String userId, String organizationName, String visualTemplateID, String templateFront, String visualTemplateName, String userName, String isDownloaded, String wfMobileIDStepIdentityConfigId);
 
-    void deleteByStep(String userId, String organizationName, String step);
+    void deleteByStep(String userId, String wfMobileIDStepIdentityConfigId, String organizationName);
 
-    /**
-     * organizationName comes before userId here, the reverse of the back-image deleteByUserId.
-     */
-    void deleteByUserId(String organizationName, String userId);
+    void deleteByUserId(String userId, String organizationName);
 
-    void deleteByUserName(String organizationName, String userName);
+    void deleteByUserName(String userName, String organizationName);
 
-    void deleteDownloadedByStep(String organizationName, String userId, String step);
+    void deleteDownloadedByStep(String userId, String organizationName, String wfMobileIDStepIdentityConfigId);
 
-    /**
-     * isDownloaded is the third argument here but the first in the back-image
-     * updateDownloadStatus.
-     */
-    public void updateDownloadStatus(String visualTemplateID, String userId, String isDownloaded, String step, String organizationName);
+    public void updateDownloadStatus(String isDownloaded, String visualTemplateID, String userId, String wfMobileIDStepIdentityConfigId, String organizationName);
 
 }

@@ -26,16 +26,16 @@ public final class IdentityFrontImageRepository {
     }
 
 
-    public int countFrontImages(String userId, String org, String userName, String securityKey, String wfMobileIDStepIdentityConfigId) {
+    public int countFrontImages(String userId, String org, String visualTemplateID, String templateFront, String wfMobileIDStepIdentityConfigId) {
         UserDataBase db = UserDataBase.getInstance(org, AppUtils.databaseHash(org, userId), context);
         frontImageDao = db.frontImageDao();
-        return frontImageDao.countMatching(userId, org, userName, securityKey, wfMobileIDStepIdentityConfigId);
+        return frontImageDao.countMatching(userId, org, visualTemplateID, templateFront, wfMobileIDStepIdentityConfigId);
     }
 
-    public String getFrontImageValue(String userId, String org, String wfMobileIDStepIdentityConfigId) {
+    public String getFrontImageValue(String userId, String org, String visualTemplateID) {
         UserDataBase db = UserDataBase.getInstance(org, AppUtils.databaseHash(org, userId), context);
         frontImageDao = db.frontImageDao();
-        String data = frontImageDao.getBackTemplate(userId, org, wfMobileIDStepIdentityConfigId);
+        String data = frontImageDao.getBackTemplate(userId, org, visualTemplateID);
         return data;
     }
 

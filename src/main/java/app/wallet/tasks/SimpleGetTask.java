@@ -21,9 +21,7 @@ public class SimpleGetTask implements Runnable {
 
     @Override
     public void run() {
-        // This placeholder is always replaced by the request result.
-        ResponseModel res = new ResponseModel();
-        res = RequestDispatcher.requestGET(url, null, null, holder.context, 1);
+        ResponseModel res = RequestDispatcher.requestGET(url, null, null, holder.context, 1);
         callback.onComplete(res);
     }
 }

@@ -153,9 +153,14 @@ public class MdlServerJobsTest {
     }
 
     private void createCredential() throws Exception {
-        ids.callCreateDLCredential("acme", "1001");
         DocumentRepository documents = new DocumentRepository(f.app);
-        // the document database outlives a test, the credential store does not: wait for both
+        // the document database outlives a test, the credential store does not: drop the last test's
+        // document, which the app writes after the credential, then wait for both
+        Document left = documents.findById(CREDENTIAL_NAME);
+        if (left != null) {
+            documents.deleteDocument(left);
+        }
+        ids.callCreateDLCredential("acme", "1001");
         await(() -> documents.findById(CREDENTIAL_NAME) != null && storedCredential() != null);
     }
 

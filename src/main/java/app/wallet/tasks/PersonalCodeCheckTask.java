@@ -51,11 +51,11 @@ public final class PersonalCodeCheckTask implements Runnable {
         GatewayRepository gatewayConfigController = controller.credentialConfigRepo;
 
         ArrayList<GatewayInfo> gatewayInfos = gatewayConfigController.gatewayDao.getGateways(organization);
-
+        ResponseModel responseModel = new ResponseModel();
         for (GatewayInfo gatewayInfo : gatewayInfos) {
             // The path uses the gateway's own organizationName, not the organization passed in.
             // The personal code goes into the query string as is.
-            ResponseModel responseModel = RequestDispatcher.requestGET(
+            responseModel = RequestDispatcher.requestGET(
                     BaseUrlBuilder.appendBaseUrl(
                                     gatewayInfo.host, gatewayInfo.port,
                                     new StringBuilder(), "/api/v1/organizations/"
@@ -73,7 +73,8 @@ public final class PersonalCodeCheckTask implements Runnable {
                 String responseData = responseModel.getData();
                 Log.e("message..verifydoc", responseData);
             }
-            callback.onComplete(responseModel);
         }
+        // Reports the last response, or the empty ResponseModel when no gateways were found.
+        callback.onComplete(responseModel);
     }
 }

@@ -37,6 +37,7 @@ public final class UserExistsCheckTask implements Runnable {
         exists.setEmail(email);
 
         ArrayList<GatewayInfo> gatewayList = this.controller.gatewayRepository.dao.findByOrganization(organizationId);
+        ResponseModel response = new ResponseModel();
         for (GatewayInfo identityBean : gatewayList) {
             String url = AppendHelper.appendPair(
                     BaseUrlBuilder.appendBaseUrl(
@@ -48,10 +49,10 @@ public final class UserExistsCheckTask implements Runnable {
             );
 
             // No gateway or user is passed to the dispatcher for this request.
-            ResponseModel response = RequestDispatcher.requestPOST(url, new Gson().toJson(exists),
+            response = RequestDispatcher.requestPOST(url, new Gson().toJson(exists),
                     null, null, this.controller.context, 1);
-            // The callback is called once per gateway and not at all when the list is empty.
-            callback.onComplete(response);
         }
+        // Reports the last response, or the empty ResponseModel when no gateways were found.
+        callback.onComplete(response);
     }
 }

@@ -27,7 +27,7 @@ public class WorkflowDetailsTask2 implements Runnable {
     @Override
     public void run() {
         ArrayList<GatewayInfo> gatewayList = this.controller.gatewayRepository.dao.findByOrganization(organizationId);
-        // The callback is called once per gateway and not at all when the list is empty.
+        ResponseModel response = new ResponseModel();
         for (GatewayInfo identityBean : gatewayList) {
             // The workflow id comes after ".../organizations/{org}/workflows/" and before
             // "/workflow-details".
@@ -36,8 +36,9 @@ public class WorkflowDetailsTask2 implements Runnable {
                             .append(identityBean.getOrganizationName()).append("/workflows/"),
                     workflowId, "/workflow-details");
 
-            ResponseModel response = RequestDispatcher.requestGET(URL, identityBean, null, this.controller.context, 1);
-            callback.onComplete(response);
+            response = RequestDispatcher.requestGET(URL, identityBean, null, this.controller.context, 1);
         }
+        // Reports the last response, or the empty ResponseModel when no gateways were found.
+        callback.onComplete(response);
     }
 }

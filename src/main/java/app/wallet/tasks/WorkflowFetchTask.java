@@ -31,6 +31,7 @@ public class WorkflowFetchTask implements Runnable {
     @Override
     public void run() {
         ArrayList<GatewayInfo> gatewayList = this.controller.gatewayRepository.dao.findByOrganization(organizationId);
+        ResponseModel response = new ResponseModel();
         for (GatewayInfo identityBean : gatewayList) {
             SharedPreferences sharedPreferences = this.controller.context.getSharedPreferences("application", Context.MODE_PRIVATE);
             String workFlowName = sharedPreferences.getString("WORK_FLOW_NAME", "");
@@ -54,9 +55,10 @@ public class WorkflowFetchTask implements Runnable {
                         BaseUrlBuilder.appendBaseUrl(identityBean.getHost(), identityBean.getPort(),
                                 new StringBuilder(), "/api/v1/organizations/"),
                         identityBean.getOrganizationName(), "/workflows/default");
-                ResponseModel response = RequestDispatcher.requestGET(URL, identityBean, null, this.controller.context, 1);
-                callback.onComplete(response);
+                response = RequestDispatcher.requestGET(URL, identityBean, null, this.controller.context, 1);
             }
         }
+        // Reports the last response, or the empty ResponseModel when no gateways were found.
+        callback.onComplete(response);
     }
 }

@@ -79,8 +79,8 @@ public final class UserRepository {
     }
 
     /**
-     * Collects users from every organization row whose name matches ignoring case, then acts only
-     * on the first matching user.
+     * Collects users from every organization row whose name matches ignoring case, then clears
+     * each user's database and keystore aliases.
      */
     public final void deleteUsersByOrganization(String organizationName) {
         ArrayList<UserInfo> userList = new ArrayList<>();
@@ -102,9 +102,6 @@ public final class UserRepository {
                 removeCertificateAliases(user.id, organizationName);
                 userDao = UserDataBase.getInstance(user.organizationName, AppUtils.databaseHash(user.organizationName, user.id), context).userInfoDao();
                 userDao.deleteByOrganization(user.organizationName);
-                // Stops after one user, so deleteByOrganization runs once, on that user's
-                // database.
-                break;
             }
         }
     }

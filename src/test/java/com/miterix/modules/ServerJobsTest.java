@@ -111,9 +111,13 @@ public class ServerJobsTest {
         assertEquals("48.1,11.5", seen.get("location").getAsString());
 
         f.json(cb -> ids.callGetIdentitiesService("1001", "acme", cb));
+        // a second user paired on the device goes with the first
+        f.admin("seed", "{\"organizations\": {\"acme\": {\"sessions\": {\"S2\": \"1002\"}}}}");
+        assertEquals("1002", f.json(cb -> qr.enrollDevice("S2", "acme", cb)).getString("userID"));
         assertEquals(200, f.json(info::unpairDevice).getInt("statusCode"));
         assertNull(f.user("1001").getAsJsonObject("devices").get(WalletFixture.DEVICE));
         assertEquals("", new JSONObject((String) f.answer(qr::getUserInformation)).optString("userID"));
+        assertEquals("", new JSONObject((String) f.answer(cb -> qr.getUser("acme", "1002", cb))).optString("userID"));
     }
 
     @Test
@@ -126,6 +130,9 @@ public class ServerJobsTest {
         assertTrue(f.json(cb -> workflow.callGetIdProofTypes("onboard", 2, false, "{}", cb)).getString("data").contains("Passport Office"));
         assertTrue(f.json(cb -> workflow.getCountryCodes("acme", cb)).getString("data").contains("+49"));
         assertTrue(f.json(cb -> workflow.checkEmailUsernameExists("email", "alice@acme.test", "acme", cb)).getString("data").contains("\"emailExists\":true"));
+        // a tenant with no gateway on the device still gets one answer
+        assertEquals(0, f.json(cb -> workflow.checkEmailUsernameExists("email", "alice@acme.test", "globex", cb)).getInt("statusCode"));
+        assertEquals(0, f.json(cb -> workflow.callGetDefaultWorkflow("globex", cb)).getInt("statusCode"));
         assertTrue(f.json(cb -> workflow.getUserEmailAvailability("email", "carol@acme.test", "acme", cb)).getString("data").contains("\"available\":true"));
         assertEquals(200, f.json(cb -> workflow.registerUserEnrollmentDetails("sealed-details", "acme", cb)).getInt("statusCode"));
         assertEquals("sealed-details", f.admin("state", null).getAsJsonObject("organizations").getAsJsonObject("acme")

@@ -42,7 +42,6 @@ public final class KeyLoadTask implements Runnable {
             @Override
             public final void onAuthenticationFailed() {
                 super.onAuthenticationFailed();
-                future.complete(null);
             }
 
             @Override

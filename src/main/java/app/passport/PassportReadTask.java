@@ -163,21 +163,26 @@ public final class PassportReadTask implements Runnable {
             res.Nationality = info.getNationality();
             res.CardNumber = info.getDocumentNumber();
             res.PersonalCode = info.getPersonalNumber();
-            String str = info.toString();
-            lh.c_2 mrz = lh.c_2.d(str);
-            jh.e_2 record;
             try {
-                // This branch is outside the outer try, so exceptions here escape run() and
-                // onComplete is never called.
-                record = mrz.c.newInstance();
+                String str = info.toString();
+                lh.c_2 mrz = lh.c_2.d(str);
+                jh.e_2 record;
+                try {
+                    record = mrz.c.newInstance();
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+                record.a(str);
+                res.DateofBirth = AppUtils.formatDate(record.X, false);
+                res.ExpireDate = AppUtils.formatDate(record.Z, true);
+                res.Gender = "" + lh.d_2.a(record.Y);
+                res.ApduFailed = 0;
             } catch (Exception ex) {
-                throw new RuntimeException(ex);
+                // A zone the parser can't read fails the read as the error path does.
+                ex.printStackTrace();
+                res.ApduFailed = 1;
+                res.ApduResCode = 301;
             }
-            record.a(str);
-            res.DateofBirth = AppUtils.formatDate(record.X, false);
-            res.ExpireDate = AppUtils.formatDate(record.Z, true);
-            res.Gender = "" + lh.d_2.a(record.Y);
-            res.ApduFailed = 0;
         }
         // ApduFailed is set to 1 only on the error path.
         if (res.ApduFailed != 1) {

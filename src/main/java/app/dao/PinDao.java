@@ -3,7 +3,7 @@ package app.dao;
 import com.telnozo.wallet.android.sdk.db.tables.PinInfo;
 
 /**
- * Pins are addressed by organization name together with organization id.
+ * Pins are addressed by user id, user name and organization name.
  */
 public interface PinDao {
 
@@ -11,9 +11,10 @@ public interface PinDao {
 
     void insertAll(PinInfo... pinInfos);
 
-    String getPin(String organizationName, String organizationId, String type);
+    String getPin(String pId, String userName, String organizationName);
 
-    void updatePin(String organizationName, String organizationId, String pin);
+    /** Deletes the matching pin row. */
+    void updatePin(String pId, String organizationName, String userName);
 
-    void replacePin(String organizationName, String organizationId, String oldPin, String pin);
+    void replacePin(String pId, String organizationName, String userName, String pinValue);
 }

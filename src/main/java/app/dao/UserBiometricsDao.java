@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Data access for UserBiometricsInfo rows. Lookups and deletes take an organization name,
- * optionally together with a username.
+ * optionally together with the user id kept in position.
  */
 public interface UserBiometricsDao {
 
@@ -16,9 +16,9 @@ public interface UserBiometricsDao {
 
     void deleteByName(String organizationName);
 
-    void update(String organizationName, String username, String category, String fingerPrint, String signature);
+    void update(String type, String position, String format, String data, String organizationName);
 
-    void deleteByUser(String organizationName, String username);
+    void deleteByUser(String position, String organizationName);
 
     void deleteAll();
 

@@ -123,6 +123,8 @@ public class ServerJobsTest {
     @Test
     public void enrolmentWorkflowAndFaceVerification() throws Exception {
         WorkFlowModule workflow = new WorkFlowModule(f.react);
+        // before any tenant is scanned there is no gateway to ask, and still one answer
+        assertEquals(0, f.json(cb -> ids.verifyDocumentNumber("passport", "L898902C3", "1001", cb)).getInt("statusCode"));
         // calls that name no tenant go to the one scanned last
         f.json(cb -> qr.callQRCodeService("nobody://pair?127.0.0.1#" + f.server.getPort() + "#S1", cb));
         f.json(cb -> qr.callQRCodeService(f.qr("S1"), cb));

@@ -166,12 +166,7 @@ public final class PassportReadTask implements Runnable {
             try {
                 String str = info.toString();
                 lh.c_2 mrz = lh.c_2.d(str);
-                jh.e_2 record;
-                try {
-                    record = mrz.c.newInstance();
-                } catch (Exception ex) {
-                    throw new RuntimeException(ex);
-                }
+                jh.e_2 record = mrz.c.newInstance();
                 record.a(str);
                 res.DateofBirth = AppUtils.formatDate(record.X, false);
                 res.ExpireDate = AppUtils.formatDate(record.Z, true);
@@ -184,7 +179,7 @@ public final class PassportReadTask implements Runnable {
                 res.ApduResCode = 301;
             }
         }
-        // ApduFailed is set to 1 only on the error path.
+        // ApduFailed is set to 1 only on the error paths.
         if (res.ApduFailed != 1) {
             ReadCallback readCallback = (ReadCallback) this.callback;
             readCallback.result.setData(new Gson().toJson(res));
